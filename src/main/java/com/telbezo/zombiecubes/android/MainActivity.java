@@ -9,17 +9,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import game.AdHandler;
-import game.ZombieCubesGame;
+import com.telbezo.zombiecubes.IActivityRequestHandler;
+import com.telbezo.zombiecubes.ZombieCubes;
 
 import t0.l_2;
 
 /**
- * Activity that hosts the game view and implements AdHandler. The game reads and resets the ad
+ * Activity that hosts the game view and implements IActivityRequestHandler. The game reads and resets the ad
  * flags below through the getters and setters, and starts loads and shows through the methods
  * further down.
  */
-public class MainActivity extends Q.a_2 implements AdHandler, m_2{
+public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 
 	/** When set, no ads are loaded */
 	private boolean testMode = false;
@@ -45,7 +45,7 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 	/**
 	 * On a load failure, and in both l_2 callbacks, the reference is dropped and
 	 * gameOverAdNeedsLoad is cleared. Another load starts only when the game sets that flag again
-	 * and then calls loadNeededAds.
+	 * and then calls loadInterstital.
 	 */
 	private void loadGameOverAd(){
 		loadAd("GAME_OVER_AD_UNIT_ID", new F0.b_2() {
@@ -53,7 +53,7 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 			public void b(F0.a_2 interstitialAd) {
 				gameOverAd = interstitialAd;
 				// This flag turns true only after a load has succeeded. Either callback below
-				// clears it, and isGameOverAdLoading reports it.
+				// clears it, and isZcAdIsLoaded reports it.
 				gameOverAdLoading = true;
 				gameOverAd.c(new l_2() {
 					@Override
@@ -117,7 +117,7 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 
 	/**
 	 * Unlike the other two ads, this one tracks midAdLoaded. Callback b reloads at once, without
-	 * waiting for loadNeededAds, and does not null midAd. The old reference stays until the new
+	 * waiting for loadInterstital, and does not null midAd. The old reference stays until the new
 	 * load's b or a overwrites it.
 	 */
 	private void loadMidAd(){
@@ -206,7 +206,7 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 
 		// testMode goes to the game as well. When it is set, none of the three loads below is
 		// started.
-		layout.addView(U(new ZombieCubesGame(this, false, testMode)));
+		layout.addView(U(new ZombieCubes(this, false, testMode)));
 
 		if(!testMode) {
 			loadGameOverAd();
@@ -274,7 +274,7 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 	}
 
 	@Override
-	public boolean isGameOverAdLoading() {
+	public boolean isZcAdIsLoaded() {
 		return gameOverAdLoading;
 	}
 
@@ -283,7 +283,7 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 	 * while posting.
 	 */
 	@Override
-	public void zcMidAdLoadAd() {
+	public void loadZCMidInterstital() {
 		try {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -305,12 +305,12 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 
 
 	@Override
-	public boolean isMidAdLoaded() {
+	public boolean isZcMidAdIsLoaded() {
 		return midAdLoaded;
 	}
 
 	@Override
-	public void showMidAd() {
+	public void showZcMidAd() {
 		try {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -327,52 +327,52 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 	}
 
 	@Override
-	public void setGameOverAdRewarded(boolean b) {
+	public void setZcAdShowedAd(boolean b) {
 		gameOverAdRewarded = b;
 	}
 
 	@Override
-	public boolean isMidAdRewarded() {
+	public boolean isZcMidAdShowedAd() {
 		return midAdRewarded;
 	}
 
 	@Override
-	public boolean isGameOverAdRewarded() {
+	public boolean isZcAdShowedAd() {
 		return gameOverAdRewarded;
 	}
 
 	@Override
-	public boolean isZcPointsAdErrored() {
+	public boolean isZcPointsAdFailedToLoadAd() {
 		return zcPointsAdErrored;
 	}
 
 	@Override
-	public void setZcPointsAdNeedsLoad(boolean b) {
+	public void setZcPointsLoadAd(boolean b) {
 		zcPointsAdNeedsLoad = b;
 	}
 
 	@Override
-	public void setZcPointsAdErrored(boolean b) {
+	public void setZcPointsAdFailedToLoadAd(boolean b) {
 		zcPointsAdErrored = b;
 	}
 
 	@Override
-	public void setMidAdRewarded(boolean b) {
+	public void setZcMidAdShowedAd(boolean b) {
 		midAdRewarded = b;
 	}
 
 	@Override
-	public void setZcPointsAdRewarded(boolean b) {
+	public void setZcPointsAdShowedAd(boolean b) {
 		zcPointsAdRewarded = b;
 	}
 
 	@Override
-	public boolean isZcPointsAdRewarded() {
+	public boolean isZcPointsAdShowedAd() {
 		return zcPointsAdRewarded;
 	}
 
 	@Override
-	public void setGameOverAdNeedsLoad(boolean b) {
+	public void setZcAdLoadAd(boolean b) {
 		gameOverAdNeedsLoad = b;
 	}
 
@@ -393,7 +393,7 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 	}
 
 	@Override
-	public void loadNeededAds() {
+	public void loadInterstital() {
 		try {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -417,8 +417,21 @@ public class MainActivity extends Q.a_2 implements AdHandler, m_2{
 		}
 	}
 
+	@Override public boolean isZcAdFailedToLoadAd() { return gameOverAdErrored; }
+	@Override public boolean isZcAdLoadAd() { return gameOverAdNeedsLoad; }
+	@Override public boolean isZcMidAdFailedToLoadAd() { return midAdErrored; }
+	@Override public boolean isZcMidAdLoadAd() { return midAdLoading; }
+	@Override public boolean isZcPointsAdIsLoaded() { return zcPointsAdLoading; }
+	@Override public boolean isZcPointsLoadAd() { return zcPointsAdNeedsLoad; }
+	@Override public void setZcAdFailedToLoadAd(boolean b) { gameOverAdErrored = b; }
+	@Override public void setZcAdIsLoaded(boolean b) { gameOverAdLoading = b; }
+	@Override public void setZcMidAdFailedToLoadAd(boolean b) { midAdErrored = b; }
+	@Override public void setZcMidAdIsLoaded(boolean b) { midAdLoaded = b; }
+	@Override public void setZcMidAdLoadAd(boolean b) { midAdLoading = b; }
+	@Override public void setZcPointsAdIsLoaded(boolean b) { zcPointsAdLoading = b; }
+
 	@Override
-	public void showGameOverAd() {
+	public void showInterstital() {
 		try {
 			runOnUiThread(new Runnable() {
 				@Override

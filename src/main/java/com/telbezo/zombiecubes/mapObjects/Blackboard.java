@@ -49,7 +49,6 @@ public class Blackboard {
 			// is closed.
 			if (touched && !pressed) {
 				gameScreen.getMiniGameMenu().loadMiniGame(4);
-				gameScreen.setShowMiniGameMenu(true);
 			}
 			pressed = touched;
 		} else {

@@ -52,7 +52,6 @@ public class MoveableBookshelf {
 			// is closed.
 			if (touched && !pressed) {
 				gameScreen.getMiniGameMenu().loadMiniGame(2);
-				gameScreen.setShowMiniGameMenu(true);
 			}
 			pressed = touched;
 		} else {

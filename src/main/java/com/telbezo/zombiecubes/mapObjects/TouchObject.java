@@ -68,7 +68,6 @@ public class TouchObject {
 				gameScreen.getHud().removePointingAnimation(x + 20, y + 15);
 				gameScreen.getHud().stopRenderActionButtonInfo(false, Assets.blank, x, y);
 				gameScreen.getMiniGameMenu().loadMiniGame(type + 5);
-				gameScreen.setShowMiniGameMenu(true);
 			}
 			pressed = touched;
 		} else {
