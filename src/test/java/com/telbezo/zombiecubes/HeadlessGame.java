@@ -57,8 +57,15 @@ public final class HeadlessGame {
 	private HeadlessGame() {
 	}
 
-	/** A PC game (or a mobile one, as MainActivity builds it) after create(): the splash screen. */
+	/**
+	 * A new player's PC game (or a mobile one, as MainActivity builds it) after create(): the
+	 * splash screen, with every preference store empty.
+	 */
 	public static ZombieCubes start(boolean pcVersion, IActivityRequestHandler handler) {
+		for (String store : new String[] {"Settings", "SettingsFreeVersion", "pcSettings", "Save", "Save2", "Save3", "MultiplayerSave"}) {
+			Gdx.app.getPreferences(store).clear();
+			Gdx.app.getPreferences(store).flush();
+		}
 		ZombieCubes game = new ZombieCubes(handler, pcVersion, false);
 		game.create();
 		return game;
