@@ -844,6 +844,7 @@ public class SaveInfo {
         savePrefs.putInteger("upgradeBazookaGunLevelCost", weapon.getUpgradeBazookaLevelCost());
         savePrefs.putInteger("upgradeBowLevelCost", weapon.getUpgradeBowLevelCost());
         savePrefs.putInteger("upgradeRevolverLevelCost", weapon.getUpgradeRevolverLevelCost());
+        savePrefs.putInteger("upgradeBurstGunLevelCost", weapon.getUpgradeBurstGunLevelCost());
         savePrefs.putInteger("upgradeCal50GunLevelCost", weapon.getUpgradeCal50LevelCost());
 
         //PowMod

@@ -66,6 +66,9 @@ public final class HeadlessGame {
 			Gdx.app.getPreferences(store).clear();
 			Gdx.app.getPreferences(store).flush();
 		}
+		// create() appends the skins to Assets' static lists, which a program does once.
+		Assets.playerSkinList.clear();
+		Assets.playerSkinTextureList.clear();
 		ZombieCubes game = new ZombieCubes(handler, pcVersion, false);
 		game.create();
 		return game;
@@ -75,10 +78,11 @@ public final class HeadlessGame {
 		return start(true, new PlainAdHandler());
 	}
 
-	/** Runs n frames of the current screen. */
+	/** Runs n frames of the current screen, each with a new frame id as the desktop loop gives. */
 	public static void frames(ZombieCubes game, int n) {
 		for (int i = 0; i < n; i++) {
 			((HeadlessApplication) Gdx.app).executeRunnables();
+			((MockGraphics) Gdx.graphics).incrementFrameId();
 			game.render();
 		}
 	}

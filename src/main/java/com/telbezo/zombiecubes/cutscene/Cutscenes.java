@@ -206,6 +206,8 @@ public class Cutscenes {
 			cutsceneObjectList.add(dialog);
 			
 			playerObject.moveTo(0.5f, 2464, 1232, 3, 0);
+			// The camera rises enough to show Bob's bubbles above the door under the black bar.
+			cameraObject.moveTo(0.5f, 2440, 1320, 5, 0);
 			
 			// Ids 1-2 are the player's, 3-10 Bob's (at 2400,1312).
 			for(int id = 1; id <= 10; id++){
@@ -226,6 +228,7 @@ public class Cutscenes {
 			cutsceneObjectList.add(bobDialog);
 			
 			playerObject.moveTo(0.5f, 2464, 1232, 3, 0);
+			cameraObject.moveTo(0.5f, 2440, 1320, 5, 0);
 			
 			// The seventh bubble starts the transformation and the tenth move spawns Bob, so two
 			// empty moves follow the eighth bubble once it has gone.
@@ -281,6 +284,8 @@ public class Cutscenes {
 			// both; the second move switches the robot on.
 			cameraObject.moveTo(0.5f, 3136, 1872, 12, 0);
 			cameraObject.moveTo(4, 3136, 1740, 6, 0);
+			// Up a little for the robot's bubbles, which sit above it.
+			cameraObject.moveTo(12, 3136, 1790, 3, 0);
 			cameraObject.moveTo(21, 3136, 1583, 6, 0);
 			cameraObject.moveTo(24.5f, 3136, 1583, 1000, 0);
 			

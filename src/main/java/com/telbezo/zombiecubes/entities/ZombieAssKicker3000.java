@@ -279,7 +279,8 @@ public class ZombieAssKicker3000 {
 
 	/**
 	 * Ends the boss fight: opens the map's boss doors (as SaveInfo redoes on load), unlocks the
-	 * map achievement, tells the clients and removes the robot from the controller.
+	 * map achievement, starts the next round, tells the clients and removes the robot from the
+	 * controller.
 	 */
 	private void destroyRobot() {
 		dead = true;
@@ -313,6 +314,12 @@ public class ZombieAssKicker3000 {
 			}
 			gameScreen.getUp_A_GradeBox().setTurnedOn(true);
 			gameScreen.getAchievements().unlockAchievement(37);
+		}
+
+		// As at the end of the House boss and the Plane horde, the round moves on, which also
+		// saves the defeat; a client learns the round from the host
+		if (!gameScreen.isMultiplayer() || gameScreen.isHost()) {
+			gameScreen.getLevel().setNextLevel();
 		}
 
 		if (gameScreen.isMultiplayer() && gameScreen.isHost()) {

@@ -89,8 +89,6 @@ public class FuseBox {
 		}
 		if (player.getFuses() >= 3) {
 			turnedOn = true;
-			// The fuses go into the box, so the HUD stops showing them.
-			player.setFuses(0);
 			gameScreen.getHud().setRenderNeedFuses(false);
 			gameScreen.getHud().removePointingAnimation(x + 20, y + 15);
 			gameScreen.getHud().stopRenderActionButtonInfo(false, Assets.blank, x, y);

@@ -398,6 +398,8 @@ public class MainMenu implements Screen {
 		}
 
 		checkIfPlayerShouldRecieveAwards();
+		// An InfoScreen opened above is now the screen and owns the input; this one was hidden.
+		if(zombieCubes.getScreen() != this) return;
 
 
 		camera = new OrthographicCamera(800, 480);
@@ -1257,17 +1259,17 @@ public class MainMenu implements Screen {
 	private boolean renderSettingsText = false;
 	private boolean renderControlsSettingsText = false;
 
-	// Resets the daily quest flags when the saved quest date's midnight lies after tomorrow's midnight
+	// Resets the daily quest flags once the day the quest was received has ended
 	public void checkForNewQuest(){
-		// A missing key gives 0, the start of the epoch, whose midnight is never after tomorrow's.
-		// A player with no saved quest date therefore never triggers the reset here.
+		// A missing key gives 0, the start of the epoch, a day long ended: a player with no saved
+		// quest date gets the flags cleared, which they are already.
 		long yourmilliseconds = Assets.prefs.getLong("dailyQuestRecievedDate", 0);
 		Date resultdate = new Date(yourmilliseconds);
 		Calendar calStart = new GregorianCalendar();
 		calStart.setTime(resultdate);
-		// Adding zero keeps the saved day and only the time of day is cleared below, so every
-		// moment of that day maps to the same midnight.
-		calStart.set(Calendar.DAY_OF_YEAR, calStart.get(Calendar.DAY_OF_YEAR) + 0);
+		// Adding one day and clearing the time of day below gives the midnight that ends the saved
+		// day, the same for every moment of that day.
+		calStart.set(Calendar.DAY_OF_YEAR, calStart.get(Calendar.DAY_OF_YEAR) + 1);
 		calStart.set(Calendar.HOUR_OF_DAY, 0);
 		calStart.set(Calendar.MINUTE, 0);
 		calStart.set(Calendar.SECOND, 0);
@@ -1287,11 +1289,11 @@ public class MainMenu implements Screen {
 		Date midnightTonight = calEnd.getTime();
 		System.out.println(midnightYesterday + ", " + midnightTonight);
 		
-		// The reset fires only when the saved day starts after the start of tomorrow, so the saved
-		// day must be at least two days ahead of today. Example: saved on the 12th while today is
-		// the 10th gives 12th 00:00, which is after 11th 00:00, so the quest flags clear. Saved on
-		// the 11th or earlier, nothing changes.
-		if(midnightYesterday.after(midnightTonight)){
+		// The reset fires once the saved day has ended before today starts, so a quest received on
+		// an earlier day gives way to a new one. Example: saved on the 9th while today is the 10th
+		// gives 10th 00:00, which is before 11th 00:00, so the quest flags clear. Saved on the
+		// 10th, nothing changes until tomorrow.
+		if(midnightYesterday.before(midnightTonight)){
 			Assets.prefs.putBoolean("dailyQuestSet", false);
 			Assets.prefs.putBoolean("dailyQuestCompleted", false);
 			Assets.prefs.flush();

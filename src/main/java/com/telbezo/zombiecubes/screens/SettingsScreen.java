@@ -722,6 +722,7 @@ public class SettingsScreen implements Screen {
                     previousResolution.setVisible(false);
                     nextResolution.setVisible(false);
                     fullscreenButton.setVisible(false);
+                    backButton.setX(400 - backButton.getWidth() / 2f);
 
                     saveVideoSettings();
                 }

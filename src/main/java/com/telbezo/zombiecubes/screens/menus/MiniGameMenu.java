@@ -252,11 +252,12 @@ public class MiniGameMenu
         float delta = Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f);
         stateTime += delta;
 
-        touched = Gdx.input.isTouched();
+        // A click that goes down and up between two frames shows only in justTouched.
+        touched = Gdx.input.isTouched() || Gdx.input.justTouched();
         if(touched)
             gameScreen.getHudCamera().unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
         pressed = touched && !wasTouched;
-        wasTouched = touched;
+        wasTouched = Gdx.input.isTouched();
         if(!touched)
             dragging = false;
 

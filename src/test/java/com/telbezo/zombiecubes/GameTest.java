@@ -1,0 +1,264 @@
+package com.telbezo.zombiecubes;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.telbezo.zombiecubes.entities.Enemy;
+import com.telbezo.zombiecubes.entities.Player;
+import com.telbezo.zombiecubes.mapObjects.Door;
+import com.telbezo.zombiecubes.mapObjects.WeaponCrate;
+import com.telbezo.zombiecubes.screens.GameScreen;
+import com.telbezo.zombiecubes.screens.InfoScreen;
+import com.telbezo.zombiecubes.screens.LoadSaveScreen;
+import com.telbezo.zombiecubes.screens.MainMenu;
+import org.junit.Test;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A whole game through the program's own screens: maps, rounds, buying, game over, saving, daily quests. */
+public class GameTest {
+
+	private static final int SECOND = 60;
+
+	/** A new single-player game as ClassicMapSelect starts it. */
+	private static GameScreen newGame(ZombieCubes game, String map, String difficulty, Preferences slot) {
+		GameScreen screen = new GameScreen(game, map, false, difficulty, true, false, false, slot);
+		game.setScreen(screen);
+		return screen;
+	}
+
+	/** Kills every living enemy through the game's own damage path, one frame at a time, until the round changes. */
+	private static void playRound(ZombieCubes game, GameScreen screen) {
+		int round = screen.getLevel().getLevel();
+		for (int i = 0; i < 120 * SECOND && screen.getLevel().getLevel() == round; i++) {
+			for (Enemy enemy : new ArrayList<>(screen.getController().getEnemyList()))
+				if (enemy.getHp() > 0) enemy.takeDamage(enemy.getHp());
+			HeadlessGame.frames(game, 1);
+		}
+	}
+
+	/** The free cells (as the player's own collision sees them) from the player's cell to a cell near (0,0). */
+	private static LinkedList<int[]> pathToBottomLeft(TiledMapTileLayer layer, int x, int y) {
+		Map<Integer, Integer> from = new HashMap<>();
+		ArrayDeque<Integer> queue = new ArrayDeque<>();
+		int w = layer.getWidth(), start = y * w + x, goal = -1;
+		from.put(start, -1);
+		queue.add(start);
+		while (!queue.isEmpty() && goal < 0) {
+			int c = queue.poll();
+			if (c % w <= 1 && c / w <= 1) goal = c;
+			for (int n : new int[] {c + 1, c - 1, c + w, c - w}) {
+				if (n < 0 || n >= w * layer.getHeight() || Math.abs(n % w - c % w) > 1 || from.containsKey(n)) continue;
+				TiledMapTileLayer.Cell cell = layer.getCell(n % w, n / w);
+				if (cell != null && cell.getTile().getProperties().containsKey("Solid")) continue;
+				from.put(n, c);
+				queue.add(n);
+			}
+		}
+		LinkedList<int[]> path = new LinkedList<>();
+		for (int c = goal; c >= 0; c = from.get(c)) path.addFirst(new int[] {c % w * 32, c / w * 32});
+		return path;
+	}
+
+	/** Holds W, A, S, D until the player stands on (x, y). */
+	private static void walkTo(ZombieCubes game, Player player, float x, float y) {
+		for (int i = 0; i < 3 * SECOND; i++) {
+			HeadlessGame.input.keys.clear();
+			if (Math.abs(x - player.getX()) > 2) HeadlessGame.input.keys.add(x > player.getX() ? Input.Keys.D : Input.Keys.A);
+			if (Math.abs(y - player.getY()) > 2) HeadlessGame.input.keys.add(y > player.getY() ? Input.Keys.W : Input.Keys.S);
+			if (HeadlessGame.input.keys.size == 0) break;
+			HeadlessGame.frames(game, 1);
+		}
+		HeadlessGame.input.keys.clear();
+	}
+
+	@Test
+	public void eachMapLoadsWithEnemiesComingAndAWayToTheWeaponBox() {
+		ZombieCubes game = HeadlessGame.start();
+		for (String map : new String[] {"House", "Lab", "Plane", "Casino"}) {
+			GameScreen screen = newGame(game, map, "Normal", Assets.savePrefs1);
+			Player player = screen.getPlayer();
+			player.setInvincible(true);
+
+			Enemy enemy = null;
+			float x = 0, y = 0;
+			for (int i = 0; i < 30 * SECOND && (enemy == null || Math.abs(enemy.getX() - x) + Math.abs(enemy.getY() - y) < 32); i++) {
+				HeadlessGame.frames(game, 1);
+				if (enemy == null && screen.getController().getEnemyListSize() > 0) {
+					enemy = screen.getController().getEnemyList().getFirst();
+					x = enemy.getX();
+					y = enemy.getY();
+				}
+			}
+			assertNotNull(map + ": no enemy spawned", enemy);
+			assertTrue(map + ": the enemy did not move", Math.abs(enemy.getX() - x) + Math.abs(enemy.getY() - y) >= 32);
+
+			// The weapon box stands at (0,0): walk there over free floor, open it with E, buy the rifle.
+			for (int[] cell : pathToBottomLeft(screen.getWorld().getLayer(), (int) player.getX() / 32, (int) player.getY() / 32))
+				walkTo(game, player, cell[0], cell[1]);
+			HeadlessGame.key(game, Input.Keys.E);
+			assertTrue(map + ": the weapon box is out of reach", screen.isShowWeaponMenu());
+			HeadlessGame.tap(400, 360);
+			assertEquals(map, 2, screen.getWeapon().getWeapons());
+			assertEquals(map, 0, screen.getPoints());
+		}
+	}
+
+	@Test
+	public void aRoundEndsTheNextBeginsAndTheGameSavedOnQuitContinuesThere() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "Lab", "Hard", Assets.savePrefs2);
+		Player player = screen.getPlayer();
+		player.setInvincible(true);
+		playRound(game, screen);
+		assertEquals(2, screen.getLevel().getLevel());
+		assertEquals(1, Assets.savePrefs2.getInteger("level")); // saved as the round ended
+		for (int i = 0; i < 30 * SECOND && screen.getController().getEnemyListSize() == 0; i++)
+			HeadlessGame.frames(game, 1);
+		assertTrue("round 2 sends no enemies", screen.getController().getEnemyListSize() > 0);
+		walkTo(game, player, player.getX() + 64, player.getY());
+		int points = screen.getPoints();
+		float x = player.getX();
+
+		HeadlessGame.key(game, Input.Keys.ESCAPE);
+		assertTrue(screen.isPaused());
+		HeadlessGame.tap(400, 205); // Exit
+		HeadlessGame.tap(575, 180); // Yes
+		HeadlessGame.frames(game, 1);
+		assertTrue(game.getScreen() instanceof MainMenu);
+		HeadlessGame.tap(575, 290); // Play
+		HeadlessGame.frames(game, 1);
+		assertTrue(game.getScreen() instanceof LoadSaveScreen);
+		HeadlessGame.tap(385, 250); // Save 2
+		HeadlessGame.frames(game, 1);
+
+		GameScreen continued = HeadlessGame.screen(game);
+		assertNotEquals(screen, continued);
+		assertEquals("Lab", continued.getMapName());
+		assertEquals("Hard", continued.getDifficulty());
+		assertEquals(2, continued.getLevel().getLevel());
+		assertEquals(points, continued.getPoints());
+		assertEquals(x, continued.getPlayer().getX(), 3);
+		assertEquals(screen.getWeapon().getUpgradeBurstGunLevelCost(), continued.getWeapon().getUpgradeBurstGunLevelCost());
+		assertTrue(continued.getController().getEnemyListSize() > 0);
+	}
+
+	@Test
+	public void pointsBuyADoorAWallWeaponAndItsAmmoAndNothingWhenShort() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		Player player = screen.getPlayer();
+		player.setInvincible(true);
+		HeadlessGame.frames(game, 1);
+
+		// The 300-point door right above the start
+		Door door = screen.getWorld().getDoorList().get(4);
+		assertEquals(300, door.getDoorCost());
+		screen.removePoints(300);
+		walkTo(game, player, player.getX(), door.getY() - 40);
+		HeadlessGame.key(game, Input.Keys.E);
+		assertEquals(200, screen.getPoints());
+		assertTrue(screen.getWorld().getDoorList().contains(door));
+		screen.addPoints(100);
+		HeadlessGame.key(game, Input.Keys.E);
+		assertEquals(0, screen.getPoints());
+		assertFalse(screen.getWorld().getDoorList().contains(door));
+		walkTo(game, player, player.getX(), door.getY() + 40);
+		assertEquals("the opened door still blocks", door.getY() + 40, player.getY(), 3);
+
+		WeaponCrate crate = null;
+		for (WeaponCrate c : screen.getWorld().getWeaponCrateList()) if (crate == null && c.getWeaponInside().equals("Rifle")) crate = c;
+		screen.addPoints(1500);
+		player.setX(crate.getX() + 16);
+		player.setY(crate.getY() - 24);
+		HeadlessGame.key(game, Input.Keys.E);
+		assertEquals("Rifle", screen.getWeapon().getWeaponString());
+		assertEquals(500, screen.getPoints());
+		int full = screen.getWeapon().getTotalBullets();
+		HeadlessGame.input.touched = true; // shoot a magazine, then reload
+		HeadlessGame.frames(game, 3 * SECOND);
+		HeadlessGame.input.touched = false;
+		HeadlessGame.key(game, Input.Keys.R);
+		HeadlessGame.frames(game, 3 * SECOND);
+		assertTrue(screen.getWeapon().getTotalBullets() < full);
+		HeadlessGame.key(game, Input.Keys.E);
+		assertEquals(full, screen.getWeapon().getTotalBullets());
+		assertEquals(0, screen.getPoints());
+	}
+
+	@Test
+	public void gameOverWritesTheHighScoreAndStatisticsAndOffersTryAgain() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		for (int i = 0; i < 30 * SECOND && screen.getController().getEnemyListSize() == 0; i++)
+			HeadlessGame.frames(game, 1);
+		screen.getController().getEnemyList().getFirst().takeDamage(100);
+		HeadlessGame.frames(game, SECOND);
+		int points = screen.getPoints();
+
+		screen.getPlayer().loseHP(3, true, false);
+		assertTrue(screen.isDead());
+		HeadlessGame.frames(game, 12 * SECOND); // title, score table, XP bar, slide
+		Preferences prefs = Assets.prefs;
+		assertEquals(1, prefs.getInteger("hs_roundArray0House"));
+		assertEquals(1, prefs.getInteger("hs_thisRoundTotalKilledZCArray0House"));
+		assertEquals(points, prefs.getInteger("hs_pointsArray0House"));
+		assertEquals(1, prefs.getInteger("totalGamesPlayed"));
+		assertEquals(1, prefs.getInteger("totalZombieCubesKilled"));
+		assertTrue(prefs.getBoolean("onlyTheBeginning"));
+		assertTrue(prefs.getInteger("zombieCubesPoints") > 0);
+		assertEquals(points - 500, prefs.getInteger("xp"));
+		assertFalse(Assets.savePrefs1.getBoolean("gameSaved"));
+
+		HeadlessGame.tap(600, 40); // Try Again
+		GameScreen again = HeadlessGame.screen(game);
+		assertNotEquals(screen, again);
+		HeadlessGame.frames(game, 1);
+		assertEquals("House", again.getMapName());
+		assertEquals(500, again.getPoints());
+		assertFalse(again.isDead());
+	}
+
+	@Test
+	public void theDailyQuestRenewsOnALaterDayAndPaysItsReward() {
+		ZombieCubes game = HeadlessGame.start();
+		Preferences prefs = Assets.prefs;
+		prefs.putBoolean("dailyQuestSet", true);
+		prefs.putInteger("dailyQuestID", 25); // Have 50 000 points or more in one game
+		prefs.putLong("dailyQuestRecievedDate", System.currentTimeMillis());
+		game.setScreen(new MainMenu(game));
+		assertTrue("the same day's quest was renewed", game.getScreen() instanceof MainMenu);
+
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		HeadlessGame.frames(game, 1);
+		screen.addPoints(50000);
+		HeadlessGame.frames(game, 1);
+		DailyQuest quest = HeadlessGame.field(screen, "dailyQuest");
+		assertEquals(screen.getPoints(), quest.getTrackerNumber());
+		assertTrue(quest.isCompleted());
+		HeadlessGame.key(game, Input.Keys.ESCAPE);
+		HeadlessGame.tap(400, 205);
+		HeadlessGame.tap(575, 180);
+		HeadlessGame.frames(game, 1);
+		assertTrue(game.getScreen() instanceof InfoScreen); // the reward
+		assertEquals(2500, prefs.getInteger("zombieCubesPoints"));
+		assertFalse(prefs.getBoolean("recieveDailyQuestReward"));
+
+		prefs.putLong("dailyQuestRecievedDate", System.currentTimeMillis() - 36 * 3600 * 1000L);
+		game.setScreen(new MainMenu(game));
+		assertTrue("no new quest on a later day", game.getScreen() instanceof InfoScreen);
+		assertTrue(prefs.getBoolean("dailyQuestSet"));
+		assertFalse(prefs.getBoolean("dailyQuestCompleted"));
+		assertTrue(System.currentTimeMillis() - prefs.getLong("dailyQuestRecievedDate") < 60000);
+	}
+}
