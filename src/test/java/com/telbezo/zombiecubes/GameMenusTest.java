@@ -2,6 +2,8 @@ package com.telbezo.zombiecubes;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.mapObjects.Door;
 import com.telbezo.zombiecubes.mapObjects.SignCode;
@@ -12,6 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -197,6 +200,7 @@ public class GameMenusTest {
 			click(298 + 70 * (button % 3) + 32, 320 - 56 * (button / 3) + 24);
 		}
 		assertTrue(gameScreen.getWorld().getBlackboard().isMiniGameDone());
+		assertTrue(Assets.prefs.getBoolean("foundLabSecret", false));
 	}
 
 	@Test
@@ -228,13 +232,30 @@ public class GameMenusTest {
 		frames(150);
 		assertFalse(gameScreen.isShowMiniGameMenu());
 
-		// The cockpit works while the plane goes down: one press on the autopilot ends that.
-		gameScreen.getWorld().setPlaneGoingDown(true);
+		// Taking the pilot room key shuts the boss gate behind the player and starts the horde.
+		TiledMapTileLayer walls = gameScreen.getWorld().getLayer();
+		standAt(player, 1856, 704);
+		assertTrue(player.getKeyList().contains("PilotRoomKey"));
+		assertTrue(gameScreen.getLevel().isHordeBoss());
+		assertSame(walls.getCell(5, 0).getTile(), walls.getCell(58, 25).getTile());
+		// The horde beaten, the gate opens and the plane starts going down.
+		for (int i = 0; i < 3000 && gameScreen.getLevel().isHordeBoss(); i++) {
+			for (Enemy enemy : gameScreen.getController().getEnemyList())
+				if (enemy.getHp() > 0) enemy.takeDamage(enemy.getHp());
+			frames(1);
+		}
+		assertTrue(gameScreen.getWorld().isPlaneGoingDown());
+		assertSame(walls.getCell(1, 1).getTile(), walls.getCell(58, 25).getTile());
+
+		// The cockpit works while the plane goes down: one press on the autopilot saves the plane
+		// and completes the map.
 		standAt(player, 608, 2520);
 		HeadlessGame.key(game, Keys.E);
 		assertEquals(7, miniGame.getMiniGameNumber());
 		click(400, 240);
 		assertFalse(gameScreen.getWorld().isPlaneGoingDown());
+		assertTrue(gameScreen.getWorld().isMapCompleted());
+		assertTrue(Assets.prefs.getBoolean("planeMapCompleted", false));
 	}
 
 	@Test

@@ -51,6 +51,11 @@ public class Key {
 		if (gameScreen.overlapTester(rectKey, player.getRectPlayer())) {
 			removeKey(keyName);
 			
+			// The Plane's pilot room key lies behind the boss gate: taking it starts the horde.
+			if (world.getMapName().equals("Plane") && keyName.equals("PilotRoomKey")) {
+				startHorde();
+			}
+			
 			// A client sends to the server. The host relays to everyone except its own client.
 			if (gameScreen.isMultiplayer()) {
 				ServerNetwork.KeyPickedUp msgKeyPickedUp = new ServerNetwork.KeyPickedUp(keyName);
@@ -59,6 +64,29 @@ public class Key {
 				} else {
 					gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgKeyPickedUp);
 				}
+			}
+		}
+	}
+	
+	/**
+	 * Shuts the boss gate behind the player and starts the horde, as the SendHordeBossStart
+	 * receivers do; Level spawns it and opens the gate when it is beaten.
+	 */
+	private void startHorde() {
+		gameScreen.setBossMode(true);
+		gameScreen.getLevel().setHordeBoss(true);
+		if (!gameScreen.isMultiplayer() || gameScreen.isHost()) {
+			gameScreen.getController().getEnemyList().clear();
+		}
+		gameScreen.playSound(Assets.doorClose);
+		world.getLayer().getCell(58, 25).setTile(world.getLayer().getCell(5, 0).getTile());
+		
+		if (gameScreen.isMultiplayer()) {
+			ServerNetwork.SendHordeBossStart msgSendHordeBossStart = new ServerNetwork.SendHordeBossStart(true);
+			if (!gameScreen.isHost()) {
+				gameScreen.getServerClient().sendMessageTCP(msgSendHordeBossStart);
+			} else {
+				gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgSendHordeBossStart);
 			}
 		}
 	}

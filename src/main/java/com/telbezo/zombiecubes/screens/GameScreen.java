@@ -1980,9 +1980,9 @@ public class GameScreen implements Screen, ControllerListener {
                     }
                 } else if (selectedWrongMap) {
                     // This branch does not draw; it stops the network client and leaves this
-                    // screen from inside the render pass.
+                    // screen once this frame is drawn, as hide() disposes the batch in use here.
                     getServerClient().getClient().stop();
-                    zombieCubes.setScreen(new MainMenu(zombieCubes));
+                    Gdx.app.postRunnable(() -> zombieCubes.setScreen(new MainMenu(zombieCubes)));
                 } else if (serverNotFound) {
                     white.draw(batch, "Server not found at: " + connectToIP,
                             130, 320);
@@ -2671,7 +2671,7 @@ public class GameScreen implements Screen, ControllerListener {
                                                     statisticsInfo.saveInfo();
                                                     saveInfo.saveData();
                                                 } else {
-                                                    if (getServerClient() != null) {
+                                                    if (getServerClient() != null && getServerClient().getClient() != null) {
                                                         getServerClient().getClient().stop();
                                                     }
 

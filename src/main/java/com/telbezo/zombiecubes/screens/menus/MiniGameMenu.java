@@ -453,6 +453,8 @@ public class MiniGameMenu
             {
                 gameScreen.playSoundAndVolume(Assets.doorOpen, Assets.doorVolume);
                 gameScreen.getWorld().getBlackboard().setMiniGameDone(true);
+                // The blackboard is the Lab's secret.
+                gameScreen.getAchievements().unlockAchievement(21);
                 done = true;
             }else if(keyPadEntry.length() == 3)
             {
@@ -574,6 +576,9 @@ public class MiniGameMenu
             gameScreen.getHud().removePointingAnimation(628, 2575);
             gameScreen.getHud().stopRenderActionButtonInfo(false, Assets.blank, 608, 2560);
             sendMessage(new ServerNetwork.SendDisablePlaneCrashing(false));
+            // The plane is saved: that completes the map.
+            gameScreen.getWorld().setMapCompleted(true);
+            gameScreen.getAchievements().unlockAchievement(9);
             done = true;
         }
     }
