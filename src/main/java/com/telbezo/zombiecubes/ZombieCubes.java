@@ -13,13 +13,11 @@ public class ZombieCubes extends Game {
 	private static PlatformResolver platformResolver;
 	private final IActivityRequestHandler myRequestHandler;
 	private final boolean pcVersion;
-	private final boolean testMode;
 	private boolean showFirstAd;
 
 	public ZombieCubes(IActivityRequestHandler handler, boolean pcVersion, boolean testMode) {
 		this.myRequestHandler = handler;
 		this.pcVersion = pcVersion;
-		this.testMode = testMode;
 		platformResolver = new PlatformResolver(this) { };
 	}
 
@@ -45,10 +43,6 @@ public class ZombieCubes extends Game {
 
 	public boolean isIosVersion() {
 		return false;
-	}
-
-	public boolean isTestMode() {
-		return testMode;
 	}
 
 	public boolean isShowFirstAd() {

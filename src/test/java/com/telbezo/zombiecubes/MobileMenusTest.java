@@ -1,8 +1,11 @@
 package com.telbezo.zombiecubes;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.telbezo.zombiecubes.desktop.PlainAdHandler;
 import com.telbezo.zombiecubes.screens.ClassicDifficultyScreen;
+import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.screens.MainMenu;
 import org.junit.Test;
 
@@ -13,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The menu jobs only the Android version offers, on a ZombieCubes built as MainActivity builds it
+ * The menu jobs and touch controls only the Android version offers, on a ZombieCubes built as MainActivity builds it
  * (not PC), with the ad stand-in. Robolectric has no GL, so they run here headless.
  */
 public class MobileMenusTest {
@@ -98,6 +101,32 @@ public class MobileMenusTest {
 		assertFalse(Assets.savePrefs2.getBoolean("zombieCubesPointsDouble"));
 		tap(400, 40); // Back clears the failure for a later try
 		assertFalse(ads.isZcPointsAdFailedToLoadAd());
+	}
+
+	@Test
+	public void theTouchControlsMoveThePlayerAndPauseTheGame() {
+		ZombieCubes game = HeadlessGame.start(false, new PlainAdHandler());
+		GameScreen gameScreen = new GameScreen(game, "House", false, "Normal", true, false, false, Assets.savePrefs1);
+		game.setScreen(gameScreen);
+		frames(game, 5);
+		float startX = gameScreen.getPlayer().getX();
+
+		// The left pad, dragged to the right, walks the player right.
+		InputProcessor stage = Gdx.input.getInputProcessor();
+		stage.touchDown(100, 390, 0, 0);
+		stage.touchDragged(190, 390, 0);
+		frames(game, 20);
+		stage.touchUp(190, 390, 0, 0);
+		assertTrue(gameScreen.getPlayer().getX() > startX + 20);
+
+		// A touch on the top left corner pauses.
+		HeadlessGame.input.x = 100;
+		HeadlessGame.input.y = 40;
+		HeadlessGame.input.touched = true;
+		frames(game, 1);
+		HeadlessGame.input.touched = false;
+		frames(game, 1);
+		assertTrue(gameScreen.isPaused());
 	}
 
 	/** A returning player's mobile game on the main menu, with today's quest already given. */
