@@ -56,15 +56,7 @@ public class Key {
 				startHorde();
 			}
 			
-			// A client sends to the server. The host relays to everyone except its own client.
-			if (gameScreen.isMultiplayer()) {
-				ServerNetwork.KeyPickedUp msgKeyPickedUp = new ServerNetwork.KeyPickedUp(keyName);
-				if (!gameScreen.isHost()) {
-					gameScreen.getServerClient().sendMessageTCP(msgKeyPickedUp);
-				} else {
-					gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgKeyPickedUp);
-				}
-			}
+			sendToPeers(new ServerNetwork.KeyPickedUp(keyName));
 		}
 	}
 	
@@ -81,12 +73,16 @@ public class Key {
 		gameScreen.playSound(Assets.doorClose);
 		world.getLayer().getCell(58, 25).setTile(world.getLayer().getCell(5, 0).getTile());
 		
+		sendToPeers(new ServerNetwork.SendHordeBossStart(true));
+	}
+	
+	/** In a two-player game a client sends to the server; the host relays to everyone but itself. */
+	private void sendToPeers(Object message) {
 		if (gameScreen.isMultiplayer()) {
-			ServerNetwork.SendHordeBossStart msgSendHordeBossStart = new ServerNetwork.SendHordeBossStart(true);
 			if (!gameScreen.isHost()) {
-				gameScreen.getServerClient().sendMessageTCP(msgSendHordeBossStart);
+				gameScreen.getServerClient().sendMessageTCP(message);
 			} else {
-				gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgSendHordeBossStart);
+				gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, message);
 			}
 		}
 	}
