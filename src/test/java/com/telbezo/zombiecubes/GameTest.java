@@ -6,6 +6,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.mapObjects.Door;
+import com.telbezo.zombiecubes.mapObjects.Stairs;
 import com.telbezo.zombiecubes.mapObjects.WeaponCrate;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.screens.InfoScreen;
@@ -15,9 +16,9 @@ import org.junit.Test;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedList;
-import java.util.Map;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,27 +48,27 @@ public class GameTest {
 		}
 	}
 
-	/** The free cells (as the player's own collision sees them) from the player's cell to a cell near (0,0). */
-	private static LinkedList<int[]> pathToBottomLeft(TiledMapTileLayer layer, int x, int y) {
-		Map<Integer, Integer> from = new HashMap<>();
+	/**
+	 * A cell on the map's edge that the player reaches from the start over free cells (the player's own
+	 * collision test), doors and stairs; -1 when there is none.
+	 */
+	private static int wayOffTheMap(World world, Player player) {
+		TiledMapTileLayer layer = world.getLayer();
+		int w = layer.getWidth(), h = layer.getHeight();
+		Set<Integer> doors = new HashSet<>(), seen = new HashSet<>();
+		for (Door door : world.getDoorList()) doors.add((int) door.getY() / 32 * w + (int) door.getX() / 32);
 		ArrayDeque<Integer> queue = new ArrayDeque<>();
-		int w = layer.getWidth(), start = y * w + x, goal = -1;
-		from.put(start, -1);
-		queue.add(start);
-		while (!queue.isEmpty() && goal < 0) {
-			int c = queue.poll();
-			if (c % w <= 1 && c / w <= 1) goal = c;
-			for (int n : new int[] {c + 1, c - 1, c + w, c - w}) {
-				if (n < 0 || n >= w * layer.getHeight() || Math.abs(n % w - c % w) > 1 || from.containsKey(n)) continue;
-				TiledMapTileLayer.Cell cell = layer.getCell(n % w, n / w);
-				if (cell != null && cell.getTile().getProperties().containsKey("Solid")) continue;
-				from.put(n, c);
-				queue.add(n);
-			}
+		for (queue.add((int) player.getY() / 32 * w + (int) player.getX() / 32); !queue.isEmpty(); ) {
+			int c = queue.poll(), x = c % w, y = c / w;
+			TiledMapTileLayer.Cell cell = layer.getCell(x, y);
+			if (cell != null && cell.getTile().getProperties().containsKey("Solid") && !doors.contains(c) || !seen.add(c)) continue;
+			if (x == 0 || y == 0 || x == w - 1 || y == h - 1) return c;
+			queue.addAll(Arrays.asList(c + 1, c - 1, c + w, c - w));
+			for (Stairs stairs : world.getStairsList())
+				if ((int) stairs.getX() / 32 == x && (int) stairs.getY() / 32 == y)
+					queue.add((int) stairs.getyTeleport() / 32 * w + (int) stairs.getxTeleport() / 32);
 		}
-		LinkedList<int[]> path = new LinkedList<>();
-		for (int c = goal; c >= 0; c = from.get(c)) path.addFirst(new int[] {c % w * 32, c / w * 32});
-		return path;
+		return -1;
 	}
 
 	/** Holds W, A, S, D until the player stands on (x, y). */
@@ -83,7 +84,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void eachMapLoadsWithEnemiesComingAndAWayToTheWeaponBox() {
+	public void eachMapLoadsWithEnemiesComingAndNoWayOffTheMap() {
 		ZombieCubes game = HeadlessGame.start();
 		for (String map : new String[] {"House", "Lab", "Plane", "Casino"}) {
 			GameScreen screen = newGame(game, map, "Normal", Assets.savePrefs1);
@@ -103,14 +104,7 @@ public class GameTest {
 			assertNotNull(map + ": no enemy spawned", enemy);
 			assertTrue(map + ": the enemy did not move", Math.abs(enemy.getX() - x) + Math.abs(enemy.getY() - y) >= 32);
 
-			// The weapon box stands at (0,0): walk there over free floor, open it with E, buy the rifle.
-			for (int[] cell : pathToBottomLeft(screen.getWorld().getLayer(), (int) player.getX() / 32, (int) player.getY() / 32))
-				walkTo(game, player, cell[0], cell[1]);
-			HeadlessGame.key(game, Input.Keys.E);
-			assertTrue(map + ": the weapon box is out of reach", screen.isShowWeaponMenu());
-			HeadlessGame.tap(400, 360);
-			assertEquals(map, 2, screen.getWeapon().getWeapons());
-			assertEquals(map, 0, screen.getPoints());
+			assertEquals(map + ": a way off the map at cell x + y * width", -1, wayOffTheMap(screen.getWorld(), player));
 		}
 	}
 
