@@ -227,6 +227,27 @@ public class EnemiesTest {
 		assertTrue(dots.isEmpty());
 	}
 
+	@Test
+	public void theHouseBossDeathCompletesTheMapAndOpensItsGate() {
+		GameScreen gs = newGame("House");
+		World world = gs.getWorld();
+		TiledMapTileLayer layer = world.getLayer();
+		// The fight as the House intro leaves it: the boss on, its gate shut
+		gs.setBossMode(true);
+		layer.getCell(15, 85).setTile(layer.getCell(0, 0).getTile());
+		BigZombieCube boss = new BigZombieCube(game, gs, gs.getPlayer(), gs.getBullet(), gs.getController(), world, 460, 2432, 400, false);
+		gs.getController().addEnemy(boss);
+		int round = gs.getLevel().getLevel();
+		assertTrue(isSolid(world, 15, 85));
+		boss.takeDamage(boss.getHp());
+
+		assertFalse(gs.isBossMode());
+		assertTrue(world.isMapCompleted());
+		assertTrue(Assets.prefs.getBoolean("houseMapCompleted"));
+		assertEquals(round + 1, gs.getLevel().getLevel());
+		assertFalse(isSolid(world, 15, 85));
+	}
+
 	// Holds the mouse button with the pointer left of the player until the enemy took n hits
 	private void shootLeftUntilHit(Enemy enemy, int n) {
 		float hp = enemy.getHp();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.Player;
+import com.telbezo.zombiecubes.entities.ZombieCubeEnemy;
 import com.telbezo.zombiecubes.mapObjects.Door;
 import com.telbezo.zombiecubes.mapObjects.SignCode;
 import com.telbezo.zombiecubes.screens.GameScreen;
@@ -93,7 +94,7 @@ public class GameMenusTest {
 	}
 
 	@Test
-	public void craftingTakesTheIngredientsAndPlacingAddsTheTrap() {
+	public void craftingTakesTheIngredientsAndThePlacedTrapHurtsACube() {
 		GameScreen gameScreen = startMap("House");
 		Player player = gameScreen.getPlayer();
 		player.setPlank(1);
@@ -131,6 +132,15 @@ public class GameMenusTest {
 		assertEquals(player.getX(), gameScreen.getController().getNailTrapList().get(0).getX(), 0.01f);
 		assertEquals(0, player.getNailTrap());
 		assertFalse(gameScreen.isShowTrapMenu());
+
+		// A cube coming for the player steps onto it and is hurt.
+		player.setInvincible(true);
+		ZombieCubeEnemy cube = new ZombieCubeEnemy(game, gameScreen, player, gameScreen.getBullet(), gameScreen.getController(),
+				gameScreen.getWorld(), player.getX() + 128, player.getY(), 20, true, player.getFloor(), 0);
+		gameScreen.getController().addEnemy(cube);
+		float hp = cube.getHp();
+		for (int i = 0; i < 300 && cube.getHp() == hp; i++) frames(1);
+		assertTrue(cube.getHp() < hp);
 	}
 
 	@Test

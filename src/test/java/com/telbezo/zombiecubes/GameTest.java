@@ -197,6 +197,27 @@ public class GameTest {
 	}
 
 	@Test
+	public void aDroppedPowerUpIsPickedUpAndDoublesThePointsForItsTime() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		Player player = screen.getPlayer();
+		player.setInvincible(true);
+		HeadlessGame.frames(game, 1);
+		screen.spawnPowerUp(player.getX() + 64, player.getY(), 2); // Double Points, as a killed cube drops it
+		HeadlessGame.frames(game, 1);
+		screen.addPoints(10);
+		assertEquals(510, screen.getPoints());
+
+		player.setX(player.getX() + 64);
+		HeadlessGame.frames(game, 1);
+		screen.addPoints(10);
+		assertEquals(530, screen.getPoints());
+		HeadlessGame.frames(game, 18 * SECOND); // its 15 seconds and 2 for the first power-up time level
+		screen.addPoints(10);
+		assertEquals(540, screen.getPoints());
+	}
+
+	@Test
 	public void gameOverWritesTheHighScoreAndStatisticsAndOffersTryAgain() {
 		ZombieCubes game = HeadlessGame.start();
 		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);

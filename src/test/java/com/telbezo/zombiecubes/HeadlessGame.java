@@ -8,7 +8,12 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerListener;
+import com.badlogic.gdx.controllers.Controllers;
+import com.badlogic.gdx.controllers.PovDirection;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.IntSet;
 import com.telbezo.zombiecubes.desktop.PlainAdHandler;
 
@@ -124,6 +129,26 @@ public final class HeadlessGame {
 	@SuppressWarnings("unchecked")
 	public static <T extends Screen> T screen(ZombieCubes game) {
 		return (T) game.getScreen();
+	}
+
+	/** A gamepad plugged in, that reports nothing pressed: Controllers lists it until the test unplugs it. */
+	public static void plugInPad() {
+		Controllers.getControllers().add(new Controller() {
+			@Override public boolean getButton(int buttonCode) { return false; }
+			@Override public float getAxis(int axisCode) { return 0; }
+			@Override public PovDirection getPov(int povCode) { return PovDirection.center; }
+			@Override public boolean getSliderX(int sliderCode) { return false; }
+			@Override public boolean getSliderY(int sliderCode) { return false; }
+			@Override public Vector3 getAccelerometer(int accelerometerCode) { return Vector3.Zero; }
+			@Override public void setAccelerometerSensitivity(float sensitivity) { }
+			@Override public String getName() { return "Test pad"; }
+			@Override public void addListener(ControllerListener listener) { }
+			@Override public void removeListener(ControllerListener listener) { }
+		});
+	}
+
+	public static void unplugPads() {
+		Controllers.getControllers().clear();
 	}
 
 	/** Keys held down, the pointer position and the input processor, set by the tests. */

@@ -2,6 +2,7 @@ package com.telbezo.zombiecubes;
 
 import com.badlogic.gdx.Input.Keys;
 import com.telbezo.zombiecubes.entities.Player;
+import com.telbezo.zombiecubes.mapObjects.Box;
 import com.telbezo.zombiecubes.mapObjects.Door;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import org.junit.Test;
@@ -28,10 +29,11 @@ public class MapObjectsTest {
 		return gs;
 	}
 
-	/** Puts the player at (x, y) and presses E there. */
+	/** Puts the player at (x, y) and, a frame later, presses E there. */
 	private void useAt(GameScreen gs, float x, float y) {
 		gs.getPlayer().setX(x);
 		gs.getPlayer().setY(y);
+		HeadlessGame.frames(game, 1);
 		HeadlessGame.key(game, Keys.E);
 	}
 
@@ -126,6 +128,50 @@ public class MapObjectsTest {
 		assertTrue(gs.getWorld().isPowerOn());
 		assertTrue(gs.getUp_A_GradeBox().isTurnedOn());
 		assertEquals(0, gs.getPlayer().getGas());
+	}
+
+	@Test
+	public void theUpAGradeBoxUpgradesTheWeaponForItsPoints() {
+		GameScreen gs = play("Plane"); // the one box that needs no power
+		gs.addPoints(3400);
+		useAt(gs, 740, 2430);
+		assertTrue(gs.isShowUpgradeMenu());
+		HeadlessGame.tap(225, 260); // Upgrade the pistol for 4000: too dear
+		assertFalse(gs.getWeapon().isWeaponUpgraded());
+		gs.addPoints(100);
+		HeadlessGame.tap(225, 260);
+		assertEquals(0, gs.getPoints());
+		assertTrue(gs.getWeapon().isWeaponUpgraded());
+		assertEquals(30, gs.getWeapon().getMagazineSize());
+	}
+
+	@Test
+	public void theVestMachineAndTheAmmoBoosterSellForPoints() {
+		GameScreen gs = play("House");
+		Player player = gs.getPlayer();
+		gs.addPoints(7000);
+		useAt(gs, 1410, 1410); // the vest machine: its vest lands on the player and is worn
+		assertEquals(2, player.getMetalHearts());
+		assertEquals(5000, gs.getPoints());
+
+		Object booster = HeadlessGame.field(gs.getWorld(), "ammoBooster");
+		gs.getWeapon().setTotalBullets(0);
+		useAt(gs, HeadlessGame.<Float>field(booster, "x"), HeadlessGame.<Float>field(booster, "y"));
+		assertEquals(0, gs.getPoints());
+		assertEquals(gs.getWeapon().getMagazineMaxLevel(), gs.getWeapon().getMagazineLevel());
+		assertEquals(gs.getWeapon().getMaxBullets(), gs.getWeapon().getTotalBullets());
+	}
+
+	@Test
+	public void aSupplyBoxGivesOneCraftingResourceOnce() {
+		GameScreen gs = play("House");
+		Player player = gs.getPlayer();
+		Box box = gs.getWorld().getBoxList().get(0);
+		float x = HeadlessGame.field(box, "x"), y = HeadlessGame.field(box, "y");
+		useAt(gs, x, y - 20);
+		useAt(gs, x, y - 20);
+		assertTrue(box.isOpened());
+		assertEquals(1, player.getPlank() + player.getOil() + player.getScrapMetal() + player.getGas() + player.getElectronicParts());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.telbezo.zombiecubes.screens.MultiplayerScreen;
 import com.telbezo.zombiecubes.screens.SettingsScreen;
 import com.telbezo.zombiecubes.screens.StatisticsScreen;
 import com.telbezo.zombiecubes.screens.StoreScreen;
+import org.junit.After;
 import org.junit.Test;
 
 import static com.telbezo.zombiecubes.HeadlessGame.frames;
@@ -31,6 +32,11 @@ import static org.junit.Assert.assertTrue;
  * buttons at their 800x480 positions (y up).
  */
 public class MenuScreensTest {
+
+	@After
+	public void unplugPads() {
+		HeadlessGame.unplugPads();
+	}
 
 	@Test
 	public void aNewPlayerNamesHimselfAndWalksTheTutorialToTheMainMenu() {
@@ -59,14 +65,32 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void aQuestFromAnEarlierDayIsReplacedFromTheMainMenuAndItsPageAnswers() {
+	public void aPlayerOfTheOlderVersionMeetsBobAndGetsTheVeryFirstSkin() {
 		ZombieCubes game = start();
-		returningPlayer();
-		Assets.prefs.putLong("dailyQuestRecievedDate", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+		Assets.prefs.putInteger("seconds", 5000); // played before, under his own name
+		Assets.prefs.putString("playerName", "Zed");
 		Assets.prefs.flush();
 		frames(game, 220);
-		assertTrue(game.getScreen() instanceof InfoScreen);
-		tap(400, 105); // Okay!
+		assertEquals("OldPlayer", field(game.getScreen(), "infoReason"));
+		tap(200, 105); // No thanks!
+		assertEquals("UnlockVeryFirst", field(game.getScreen(), "infoReason"));
+		assertTrue(Assets.prefs.getBoolean("Very First unlocked"));
+		assertTrue(Assets.playerSkinList.get(9).isUnlocked());
+		tap(400, 105); // Thanks! and on to today's quest
+		assertEquals("SetDailyQuest", field(game.getScreen(), "infoReason"));
+	}
+
+	@Test
+	public void aConnectedControllerIsOfferedControllerModeOnce() {
+		ZombieCubes game = start();
+		returningPlayer();
+		HeadlessGame.plugInPad();
+		frames(game, 220);
+		assertEquals("ControllerSetup", field(game.getScreen(), "infoReason"));
+		tap(600, 105); // Okay!
+		assertTrue(Assets.prefs.getBoolean("gamePadMode"));
+		assertTrue(game.getScreen() instanceof MainMenu);
+		game.setScreen(new MainMenu(game));
 		assertTrue(game.getScreen() instanceof MainMenu);
 	}
 

@@ -1,40 +1,47 @@
 package com.telbezo.zombiecubes.android;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import org.junit.After;
+import com.telbezo.zombiecubes.IActivityRequestHandler;
+import com.telbezo.zombiecubes.ZombieCubes;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+/** The Android start; the game's ad calls go to the handler MainActivity built the game with. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
 	private MainActivity activity;
+	private ZombieCubes game;
+	private IActivityRequestHandler ads;
 
 	@Before
 	public void startAsAndroidDoes() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	@After
-	public void loadsSucceedAgain() {
-		F0.a_2.failLoads = false;
+		game = (ZombieCubes) activity.getApplicationListener();
+		ads = game.getMyRequestHandler();
 	}
 
 	@Test
-	public void showsTheGameViewAndTakesItsInput() {
+	public void showsTheMobileGameWithItselfAsAdHandlerAndTakesItsInput() {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		ViewGroup layout = (ViewGroup) content.getChildAt(0);
 		assertSame(((AndroidGraphics) Gdx.graphics).getView(), layout.getChildAt(0));
+		assertFalse(game.isPcVersion());
+		assertSame(activity, ads);
 		assertSame(activity, Gdx.input.getInputProcessor());
 		assertTrue(Gdx.input.isCatchBackKey());
 		// testMode is off: the three ads were loaded at the start
@@ -45,54 +52,61 @@ public class MainActivityTest {
 
 	@Test
 	public void gameOverAdIsShownAndRequestedAgain() {
-		activity.showInterstital();
+		// As GameScreen shows it after a game over, then asks for the next one
+		ads.showInterstital();
 		assertTrue(activity.isZcAdShowedAd());
 		assertFalse(activity.isZcAdIsLoaded());
-		activity.setZcAdShowedAd(false);
-		assertFalse(activity.isZcAdShowedAd());
-
-		// As SplashScreen and GameScreen request it
-		activity.setZcAdLoadAd(true);
-		activity.loadInterstital();
+		ads.setZcAdLoadAd(true);
+		ads.loadInterstital();
 		assertTrue(activity.isZcAdIsLoaded());
 		assertFalse(activity.isZcAdLoadAd());
 	}
 
 	@Test
 	public void midAdIsShownAndLoadsItsNext() {
-		activity.showZcMidAd();
+		ads.showZcMidAd();
 		assertTrue(activity.isZcMidAdShowedAd());
 		assertTrue(activity.isZcMidAdIsLoaded());
-		activity.setZcMidAdShowedAd(false);
-		assertFalse(activity.isZcMidAdShowedAd());
 	}
 
 	@Test
-	public void zcPointsAdLoadsFirstWhenBothAreRequested() {
-		activity.showZcPointsAd();
-		activity.showInterstital();
-		assertTrue(activity.isZcPointsAdShowedAd());
-		assertFalse(activity.isZcPointsAdIsLoaded());
+	public void zcPointsAdLoadsShowsAndReportsAsClassicDifficultyScreenAsksAndComesBeforeAGameOverAd() {
+		ads.showZcPointsAd(); // the one loaded at the start was watched
+		ads.setZcPointsAdShowedAd(false);
+		ads.showInterstital(); // and the game-over ad, whose next one waits
+		ads.setZcAdLoadAd(true);
 
-		// As ClassicDifficultyScreen requests it, while a game-over ad waits too
-		activity.setZcAdLoadAd(true);
-		activity.setZcPointsLoadAd(true);
-		activity.loadInterstital();
+		// Watch Video Ad: a load, then a show each frame until the ad reports it was watched
+		ads.setZcPointsLoadAd(true);
+		ads.loadInterstital();
 		assertTrue(activity.isZcPointsAdIsLoaded());
 		assertFalse(activity.isZcAdIsLoaded());
-		activity.loadInterstital();
+		ads.showZcPointsAd();
+		assertTrue(activity.isZcPointsAdShowedAd());
+		assertFalse(activity.isZcPointsAdIsLoaded());
+		ads.loadInterstital(); // the waiting game-over ad comes with the next call
 		assertTrue(activity.isZcAdIsLoaded());
 	}
 
 	@Test
-	public void failedLoadSetsTheFailedFlag() {
-		activity.showZcPointsAd();
-		F0.a_2.failLoads = true;
-		activity.setZcPointsLoadAd(true);
-		activity.loadInterstital();
+	@Config(shadows = MainActivityTest.NoAdToGive.class, instrumentedPackages = "F0")
+	public void aFailedLoadReachesTheGameAsFailed() {
+		ads.setZcPointsAdFailedToLoadAd(false); // as ClassicDifficultyScreen's Back leaves it
+		ads.setZcPointsLoadAd(true);
+		ads.loadInterstital();
+		ads.showZcPointsAd();
 		assertTrue(activity.isZcPointsAdFailedToLoadAd());
 		assertFalse(activity.isZcPointsAdIsLoaded());
-		activity.setZcPointsAdFailedToLoadAd(false);
-		assertFalse(activity.isZcPointsAdFailedToLoadAd());
+		assertFalse(activity.isZcPointsAdShowedAd());
+	}
+
+	/** The ad service with no ad to give: every load fails. */
+	@Implements(F0.a_2.class)
+	public static class NoAdToGive {
+
+		@Implementation
+		protected static void b(Activity activity, String unitId, t0.g_2 request, F0.b_2 loadCallback) {
+			loadCallback.a(new t0.m_2("no ad for " + unitId));
+		}
 	}
 }
