@@ -9,16 +9,10 @@ import android.app.Activity;
  */
 public class a_2 {
 
-	/** When set, loads fail instead; only test code sets it. */
-	public static boolean failLoads;
-
 	private t0.l_2 callback;
 
 	public static void b(Activity activity, String unitId, t0.g_2 request, b_2 loadCallback) {
-		if (failLoads)
-			loadCallback.a(new t0.m_2("no ad for " + unitId));
-		else
-			loadCallback.b(new a_2());
+		loadCallback.b(new a_2());
 	}
 
 	public void c(t0.l_2 callback) {

@@ -171,11 +171,6 @@ public class Cutscenes {
 				Assets.wind.play();
 			}
 			
-			// The arena is emptied for the boss; clients drop their cubes when it ends.
-			if(!gameScreen.isMultiplayer() || gameScreen.isHost()){
-				gameScreen.getController().getEnemyList().clear();
-			}
-			
 			// Index 1 must be the boss: disableCutscene removes its light.
 			CutsceneObject smallZombieCube = new CutsceneObject(zombieCubes, gameScreen, player, "SmallZombieCube", 620, 2600);
 			cutsceneObjectList.add(smallZombieCube);
