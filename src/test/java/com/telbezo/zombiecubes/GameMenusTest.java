@@ -299,4 +299,40 @@ public class GameMenusTest {
 		assertTrue(gameScreen.isBossMode());
 		assertEquals(gameScreen.getWorld().getLayer().getCell(0, 0).getTile(), gameScreen.getWorld().getLayer().getCell(15, 85).getTile());
 	}
+
+	private int bobs(GameScreen gameScreen) {
+		int bobs = 0;
+		for (Enemy enemy : gameScreen.getController().getEnemyList()) {
+			if ("Bob".equals(enemy.getZombieCubeName())) bobs++;
+		}
+		return bobs;
+	}
+
+	@Test
+	public void bobsCutsceneEndsByItselfOnceBobIsOutAndSkipThenAddsNoSecondBob() {
+		for (boolean skip : new boolean[] {false, true}) {
+			GameScreen gameScreen = startMap("House");
+
+			// Bob's talk through his locked door, left to run, walks the player onto the box's spot.
+			standAt(gameScreen.getPlayer(), 2470, 1240);
+			for (int i = 0; i < 40 * 60 && gameScreen.isDoingCutscene(); i++) frames(1);
+			assertFalse(gameScreen.isDoingCutscene());
+
+			// From there the lock opened with the sign's code: Bob transforms and comes out.
+			HeadlessGame.key(game, Keys.E);
+			SignCode sign = gameScreen.getWorld().getSignCode();
+			int[] code = {sign.getNumber1(), sign.getNumber2(), sign.getNumber3(), sign.getNumber4()};
+			for (int dial = 0; dial < 4; dial++) {
+				for (int i = 0; i < (dial == 0 && code[0] == 0 ? 10 : code[dial]); i++) click(303 + 65 * dial, 296);
+			}
+			frames(70);
+			assertTrue(gameScreen.isDoingCutscene());
+			for (int i = 0; i < 40 * 60 && gameScreen.isDoingCutscene(); i++) {
+				frames(1);
+				if (skip && bobs(gameScreen) == 1) tapButton(416, 95);
+			}
+			assertFalse(gameScreen.isDoingCutscene());
+			assertEquals(1, bobs(gameScreen));
+		}
+	}
 }

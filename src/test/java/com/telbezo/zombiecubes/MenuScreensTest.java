@@ -3,7 +3,9 @@ package com.telbezo.zombiecubes;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.telbezo.zombiecubes.desktop.DesktopLauncher;
 import com.telbezo.zombiecubes.multiplayer.ServerClient;
 import com.telbezo.zombiecubes.screens.CharacterScreen;
 import com.telbezo.zombiecubes.screens.ClassicDifficultyScreen;
@@ -24,6 +26,7 @@ import static com.telbezo.zombiecubes.HeadlessGame.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -318,5 +321,25 @@ public class MenuScreensTest {
 
 	private <T> T field(Object owner, String name) {
 		return HeadlessGame.field(owner, name);
+	}
+
+	@Test
+	public void thePcStartOpensTheSavedWindowAnd800x480WhenNothingIsSaved() {
+		ZombieCubes game = mainMenu();
+		Lwjgl3ApplicationConfiguration config = DesktopLauncher.config();
+		assertEquals(800, (int) field(config, "windowWidth"));
+		assertEquals(480, (int) field(config, "windowHeight"));
+
+		// 1024x768 in a window saved on the Video page: the next start opens that window.
+		tap(768, 32); // gear
+		tap(400, 385); // Video
+		frames(game, 1);
+		for (int i = 0; i < 4; i++) tap(521, 376); // previous resolution, down to 1024x768
+		tap(714, 312); // fullscreen off
+		tap(600, 40); // Save
+		config = DesktopLauncher.config();
+		assertEquals(1024, (int) field(config, "windowWidth"));
+		assertEquals(768, (int) field(config, "windowHeight"));
+		assertNull(field(config, "fullscreenMode"));
 	}
 }

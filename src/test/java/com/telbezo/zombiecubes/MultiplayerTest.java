@@ -1,13 +1,16 @@
 package com.telbezo.zombiecubes;
 
 import com.badlogic.gdx.Input;
+import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.mapObjects.Door;
 import com.telbezo.zombiecubes.mapObjects.SignCode;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import org.junit.After;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -167,5 +170,39 @@ public class MultiplayerTest {
 		assertFalse(game.getScreen() instanceof GameScreen);
 		assertNull(client.getServerClient().getClient());
 		await("the host drops the player", host::isOtherPlayerDisconnected);
+	}
+
+	@Test
+	public void aJoinedPlayerHandedTheHostsJoinFirstSpectatesTheHostOnceDead() throws Exception {
+		ZombieCubes game = HeadlessGame.start();
+		host(game);
+		GameScreen client = new GameScreen(game, "House", false, "Normal", true, true, false, "127.0.0.1");
+		screens.add(client);
+		// KryoNet's thread can hand the joining screen the host's join before the screen's own thread
+		// has put its player into the roster (createMultiplayer). That order, made certain here: the
+		// roster holds the joined player back until the host's join is in.
+		Field roster = GameScreen.class.getDeclaredField("players");
+		roster.setAccessible(true);
+		roster.set(client, new HashMap<Integer, Player>() {
+			@Override
+			public synchronized Player put(Integer id, Player player) {
+				try {
+					if (id != 1 && !containsKey(1)) wait(5000);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+				notifyAll();
+				return super.put(id, player);
+			}
+		});
+		game.setScreen(client);
+		assertEquals(2, client.getPlayers().size());
+
+		// Dead, the joined player watches the host from three seconds on.
+		HeadlessGame.frames(game, 70);
+		client.getPlayer().loseHP(3, true, false);
+		assertTrue(client.getPlayer().isPlayerDead());
+		HeadlessGame.frames(game, 200);
+		assertSame(client.getPlayerById(1), HeadlessGame.field(client, "spectatePlayer"));
 	}
 }

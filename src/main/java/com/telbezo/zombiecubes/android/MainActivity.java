@@ -290,8 +290,8 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 				public void run() {
 					System.out.println("zcMidAdLoadAd: " + midAdLoading);
 					// A load starts only when no mid ad is held and none is marked loaded.
-					// midAdLoading is only ever set false in this class; it is printed but never
-					// gates the load.
+					// midAdLoading is printed but does not gate this load; loadInterstital starts
+					// the load it asks for.
 					if(midAd == null && !midAdLoaded) {
 						System.out.println("Loading new mid");
 						loadMidAd();
@@ -410,6 +410,10 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 						System.out.println("Loading new game over ad");
 						loadGameOverAd();
 						gameOverAdNeedsLoad = false;
+					}else if(midAdLoading){
+						System.out.println("Loading new mid ad");
+						loadMidAd();
+						midAdLoading = false;
 					}
 				}
 			});
@@ -417,18 +421,65 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 		}
 	}
 
-	@Override public boolean isZcAdFailedToLoadAd() { return gameOverAdErrored; }
-	@Override public boolean isZcAdLoadAd() { return gameOverAdNeedsLoad; }
-	@Override public boolean isZcMidAdFailedToLoadAd() { return midAdErrored; }
-	@Override public boolean isZcMidAdLoadAd() { return midAdLoading; }
-	@Override public boolean isZcPointsAdIsLoaded() { return zcPointsAdLoading; }
-	@Override public boolean isZcPointsLoadAd() { return zcPointsAdNeedsLoad; }
-	@Override public void setZcAdFailedToLoadAd(boolean b) { gameOverAdErrored = b; }
-	@Override public void setZcAdIsLoaded(boolean b) { gameOverAdLoading = b; }
-	@Override public void setZcMidAdFailedToLoadAd(boolean b) { midAdErrored = b; }
-	@Override public void setZcMidAdIsLoaded(boolean b) { midAdLoaded = b; }
-	@Override public void setZcMidAdLoadAd(boolean b) { midAdLoading = b; }
-	@Override public void setZcPointsAdIsLoaded(boolean b) { zcPointsAdLoading = b; }
+	@Override
+	public boolean isZcAdFailedToLoadAd() {
+		return gameOverAdErrored;
+	}
+
+	@Override
+	public boolean isZcAdLoadAd() {
+		return gameOverAdNeedsLoad;
+	}
+
+	@Override
+	public boolean isZcMidAdFailedToLoadAd() {
+		return midAdErrored;
+	}
+
+	@Override
+	public boolean isZcMidAdLoadAd() {
+		return midAdLoading;
+	}
+
+	@Override
+	public boolean isZcPointsAdIsLoaded() {
+		return zcPointsAdLoading;
+	}
+
+	@Override
+	public boolean isZcPointsLoadAd() {
+		return zcPointsAdNeedsLoad;
+	}
+
+	@Override
+	public void setZcAdFailedToLoadAd(boolean b) {
+		gameOverAdErrored = b;
+	}
+
+	@Override
+	public void setZcAdIsLoaded(boolean b) {
+		gameOverAdLoading = b;
+	}
+
+	@Override
+	public void setZcMidAdFailedToLoadAd(boolean b) {
+		midAdErrored = b;
+	}
+
+	@Override
+	public void setZcMidAdIsLoaded(boolean b) {
+		midAdLoaded = b;
+	}
+
+	@Override
+	public void setZcMidAdLoadAd(boolean b) {
+		midAdLoading = b;
+	}
+
+	@Override
+	public void setZcPointsAdIsLoaded(boolean b) {
+		zcPointsAdLoading = b;
+	}
 
 	@Override
 	public void showInterstital() {

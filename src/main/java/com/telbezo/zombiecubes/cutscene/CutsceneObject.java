@@ -661,6 +661,11 @@ public class CutsceneObject {
 			speedY = 0;
 		}
 		
+		// A step too small to change the float position would never arrive, so it snaps. A leg
+		// starts that short when an earlier cutscene left the player a hair off the same spot.
+		if(x + speedX == x) x = destinationX;
+		if(y + speedY == y) y = destinationY;
+		
 		// Both axes must match exactly; the snaps above let float steps reach this equality.
 		if(destinationX == x && destinationY == y){
 			checkIfFinished();
@@ -980,9 +985,11 @@ public class CutsceneObject {
 				
 			case 2:
 				
-				// Skipping the second House cutscene spawns Bob at once and moves only the local
-				// player.
-				gameScreen.getSpawn().spawnEnemyWithName(2400, 1312, 1, 0, "Bob");
+				// Skipping the second House cutscene spawns Bob at once, unless this Dialog's tenth
+				// move already did, and moves only the local player.
+				if(moves < 10){
+					gameScreen.getSpawn().spawnEnemyWithName(2400, 1312, 1, 0, "Bob");
+				}
 				
 				//open gate
 				gameScreen.getWorld().getLayer().getCell(75, 41).setTile(gameScreen.getWorld().getLayer().getCell(0, 1).getTile());

@@ -3483,9 +3483,10 @@ public class GameScreen implements Screen, ControllerListener {
 
         getPlayers().put(msg.playerId, newPlayer);
 
-        // The check runs only when the roster reaches exactly two. The entry that differs from the
-        // local player field becomes the one to spectate.
-        if (players.size() == 2) {
+        // The check runs while the roster holds at most two: a joining client can get the host's
+        // join before it puts its own player in. The entry that differs from the local player
+        // field becomes the one to spectate.
+        if (players.size() <= 2) {
             for (Map.Entry<Integer, Player> playerEntry : getPlayers().entrySet()) {
                 Player curPlayer = playerEntry.getValue();
                 // If the local player is not in the map, the loop keeps whichever entry comes last

@@ -95,4 +95,18 @@ public class MainActivityTest {
 		activity.setZcPointsAdFailedToLoadAd(false);
 		assertFalse(activity.isZcPointsAdFailedToLoadAd());
 	}
+
+	@Test
+	public void midAdMissingAfterAFailedLoadIsLoadedWhenTheLevelAsks() {
+		F0.a_2.failLoads = true;
+		activity.showZcMidAd();
+		assertFalse(activity.isZcMidAdIsLoaded());
+		F0.a_2.failLoads = false;
+
+		// As Level.tick asks for it past 300
+		activity.setZcMidAdLoadAd(true);
+		activity.loadInterstital();
+		assertTrue(activity.isZcMidAdIsLoaded());
+		assertFalse(activity.isZcMidAdLoadAd());
+	}
 }
