@@ -30,6 +30,7 @@ public class MainActivityTest {
 
 	@Before
 	public void startAsAndroidDoes() {
+		NoAdToGive.adsAgain = false;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		game = (ZombieCubes) activity.getApplicationListener();
 		ads = game.getMyRequestHandler();
@@ -100,27 +101,31 @@ public class MainActivityTest {
 		assertFalse(activity.isZcPointsAdShowedAd());
 	}
 
-	/** The ad service with no ad to give: every load fails. */
+	@Test
+	@Config(shadows = MainActivityTest.NoAdToGive.class, instrumentedPackages = "F0")
+	public void midAdMissingAfterAFailedLoadIsLoadedWhenTheLevelAsks() {
+		assertFalse(activity.isZcMidAdIsLoaded()); // the start's load failed
+		NoAdToGive.adsAgain = true;
+
+		// As Level.tick asks for it past 300
+		ads.setZcMidAdLoadAd(true);
+		ads.loadInterstital();
+		assertTrue(activity.isZcMidAdIsLoaded());
+		assertFalse(activity.isZcMidAdLoadAd());
+	}
+
+	/** The ad service with no ad to give: loads fail until a test says there are ads again. */
 	@Implements(F0.a_2.class)
 	public static class NoAdToGive {
 
+		static boolean adsAgain;
+
 		@Implementation
 		protected static void b(Activity activity, String unitId, t0.g_2 request, F0.b_2 loadCallback) {
-			loadCallback.a(new t0.m_2("no ad for " + unitId));
+			if (adsAgain)
+				loadCallback.b(new F0.a_2());
+			else
+				loadCallback.a(new t0.m_2("no ad for " + unitId));
 		}
-	}
-
-	@Test
-	public void midAdMissingAfterAFailedLoadIsLoadedWhenTheLevelAsks() {
-		F0.a_2.failLoads = true;
-		activity.showZcMidAd();
-		assertFalse(activity.isZcMidAdIsLoaded());
-		F0.a_2.failLoads = false;
-
-		// As Level.tick asks for it past 300
-		activity.setZcMidAdLoadAd(true);
-		activity.loadInterstital();
-		assertTrue(activity.isZcMidAdIsLoaded());
-		assertFalse(activity.isZcMidAdLoadAd());
 	}
 }
