@@ -290,8 +290,7 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 				public void run() {
 					System.out.println("zcMidAdLoadAd: " + midAdLoading);
 					// A load starts only when no mid ad is held and none is marked loaded.
-					// midAdLoading is printed but does not gate this load; loadInterstital starts
-					// the load it asks for.
+					// midAdLoading does not gate this load; loadInterstital calls this when it is set.
 					if(midAd == null && !midAdLoaded) {
 						System.out.println("Loading new mid");
 						loadMidAd();
@@ -411,9 +410,7 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 						loadGameOverAd();
 						gameOverAdNeedsLoad = false;
 					}else if(midAdLoading){
-						System.out.println("Loading new mid ad");
-						loadMidAd();
-						midAdLoading = false;
+						loadZCMidInterstital();
 					}
 				}
 			});
