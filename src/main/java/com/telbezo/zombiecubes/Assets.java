@@ -291,18 +291,18 @@ public class Assets
         int randomPic3 = randomGenerator.nextInt(12) + 1;
         int randomPic4 = randomGenerator.nextInt(12) + 1;
 
-        // A pick that equals any other pick is drawn again once from the same 1..12 range. The
-        // checks run in order 2, 3, 4, and each compares against the current values of the other
-        // three.
-        if(randomPic2 == randomPic1 || randomPic2 == randomPic3 || randomPic2 == randomPic4)
+        // A pick that equals any other pick is drawn again from the same 1..12 range until it
+        // differs. The checks run in order 2, 3, 4, and each compares against the current values
+        // of the other three.
+        while(randomPic2 == randomPic1 || randomPic2 == randomPic3 || randomPic2 == randomPic4)
         {
             randomPic2 = randomGenerator.nextInt(12) + 1;
         }
-        if(randomPic3 == randomPic1 || randomPic3 == randomPic2 || randomPic3 == randomPic4)
+        while(randomPic3 == randomPic1 || randomPic3 == randomPic2 || randomPic3 == randomPic4)
         {
             randomPic3 = randomGenerator.nextInt(12) + 1;
         }
-        if(randomPic4 == randomPic1 || randomPic4 == randomPic2 || randomPic4 == randomPic3)
+        while(randomPic4 == randomPic1 || randomPic4 == randomPic2 || randomPic4 == randomPic3)
         {
             randomPic4 = randomGenerator.nextInt(12) + 1;
         }
@@ -1362,17 +1362,15 @@ public class Assets
     }
 
     /**
-     * Besides the lab sounds, this releases robotBoot, robotLaser and laserGunSound, which were
-     * loaded by load(). They stay unusable until load() runs again. keyPadNumberList is not
+     * Releases what loadLabAssets() loads. robotBoot, robotLaser and laserGunSound, loaded once by
+     * load() and played on other maps too, stay. keyPadNumberList is not
      * cleared here, so another loadLabAssets() call appends ten more regions to it.
      */
     public static void disposeLabAssets()
     {
         keyPadButtonNumberList.clear();
-        robotBoot.dispose();
-        robotLaser.dispose();
         teleporterSound.dispose();
-        laserGunSound.dispose();
+        blackBoardObjectTexture.dispose();
     }
 
     /**
