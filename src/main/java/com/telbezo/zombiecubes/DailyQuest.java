@@ -16,7 +16,7 @@ public class DailyQuest {
 	/**
 	 * The constructor picks new quest IDs from 1 up to this value.
 	 */
-	private int dailyQuestAmount = 32; // Total daily quest amount
+	private int dailyQuestAmount = 33; // Total daily quest amount
 	private int dailyQuestID;
 	private String dailyQuestText;
 	private int zombieCubesPointsWorth; // The zombie cubes points you get for completing this Daily Quest
@@ -52,7 +52,7 @@ public class DailyQuest {
 		// No quest assigned yet: pick a random one and store it
 		if (dailyQuestID == 0) {
 			Random randomGenerator = new Random();
-			// nextInt(32) returns 0 to 31, so adding 1 gives 1 to 32. It never gives 0, which
+			// nextInt(33) returns 0 to 32, so adding 1 gives 1 to 33. It never gives 0, which
 			// would mean unassigned.
 			this.dailyQuestID = randomGenerator.nextInt(dailyQuestAmount) + 1;
 			Assets.prefs.putInteger("dailyQuestID", this.dailyQuestID);
