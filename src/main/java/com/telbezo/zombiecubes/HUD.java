@@ -341,7 +341,7 @@ public class HUD {
 				// fade out of the last round text
 				nextRoundTextX += Gdx.graphics.getDeltaTime() * 250;
 				Assets.whiteUpgradeName.setColor(1, 1, 1,
-						-(nextRoundTextX / 100));
+						1 - (nextRoundTextX / 100));
 				roundText = "Round " + (level.getLevel() - 1);
 				if (nextRoundTextX >= 100) {
 					nextRoundFadeIn = true;
@@ -480,6 +480,8 @@ public class HUD {
 					&& gameScreen.getTimer() - renderDialogTimer < 15)
 				player.setRenderDialogText(true,
 						"with something explosive?", 2.8f);
+			else if (gameScreen.getTimer() - renderDialogTimer > 15)
+				renderDialog = false;
 			break;
 		case 2:
 			if (gameScreen.getTimer() - renderDialogTimer > 0
@@ -494,6 +496,8 @@ public class HUD {
 					&& gameScreen.getTimer() - renderDialogTimer < 9)
 				player.setRenderDialogText(true,
 						"with something explosive?", 2.8f);
+			else if (gameScreen.getTimer() - renderDialogTimer > 9)
+				renderDialog = false;
 			break;
 		case 3:
 			if (gameScreen.getTimer() - renderDialogTimer > 0
@@ -1170,7 +1174,7 @@ public class HUD {
 		if (continueRendering == false) {
 			if (actionXMethod == actionX && actionYMethod == actionY) {
 				renderActionButtonInfo = false;
-				currentActionButtonInfo = Assets.blank;
+				this.currentActionButtonInfo = Assets.blank;
 			}
 		}
 	}
