@@ -249,10 +249,10 @@ public class Level {
                 monsterToSpawn = (int)(zombieNumber * spawnMultiplier) + 3;
             }
             monstersLeftToSpawn = monsterToSpawn;
-            // The 1.5x scaling runs after monstersLeftToSpawn has been copied, so only
-            // monsterToSpawn changes. For example, 10 becomes 15 while monstersLeftToSpawn stays
-            // 10.
-            if(gameScreen.isMultiplayer()) monsterToSpawn = (int)(monsterToSpawn * 1.5f); // increase zomies for multiplayer
+            // The 1.5x scaling is applied only to monstersLeftToSpawn, so monsterToSpawn keeps
+            // the unscaled base. For example, monsterToSpawn stays 10 while monstersLeftToSpawn
+            // becomes 15.
+            if(gameScreen.isMultiplayer()) monstersLeftToSpawn = (int)(monsterToSpawn * 1.5f); // increase zomies for multiplayer
         }
         else{
             // Linear growth: each round adds monsterIncrease to the previous count.
