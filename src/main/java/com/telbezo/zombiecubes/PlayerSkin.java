@@ -244,12 +244,12 @@ public class PlayerSkin {
         Assets.secondPlayer1 = player1Skin;
         Assets.secondPlayer2 = player2Skin;
         Assets.secondPlayer3 = player3Skin;
-        Assets.secondPlayerHit2 = new Animation<>(.1f, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin);
+        Assets.secondPlayerHit1 = new Animation<>(.1f, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin);
         Assets.secondPlayerHit2 = new Animation<>(.1f, player2Skin, player3Skin, player2Skin, player3Skin, player2Skin, player3Skin, player2Skin, player3Skin, player2Skin, player3Skin);
     }
 
     public void equipSecondPlayerHitAnimation(){
-        Assets.secondPlayerHit2 = new Animation<>(.1f, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin);
+        Assets.secondPlayerHit1 = new Animation<>(.1f, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin, player1Skin, player2Skin);
         Assets.secondPlayerHit2 = new Animation<>(.1f, player2Skin, player3Skin, player2Skin, player3Skin, player2Skin, player3Skin, player2Skin, player3Skin, player2Skin, player3Skin);
     }
 
