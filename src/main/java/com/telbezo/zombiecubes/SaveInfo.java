@@ -210,8 +210,8 @@ public class SaveInfo {
      */
     public void loadData() {
         level.setShowMidAdTimer(savePrefs.getFloat("midAdTimer", 0));
-        savePrefs.putBoolean("showMidAd", level.isShowMidAd());
         level.setShowMidAd(savePrefs.getBoolean("showMidAd", false));
+        savePrefs.putBoolean("showMidAd", level.isShowMidAd());
 
         gameScreen.setXpEarnedThisGame(savePrefs.getInteger("xpEarnedThisGame"));
 
@@ -685,8 +685,8 @@ public class SaveInfo {
             }
             if(controller.getEnemyList().get(i).isHitByTrap()){
                 savePrefs.putBoolean("enemyHitByTrap" + i, controller.getEnemyList().get(i).isHitByTrap());
-                savePrefs.putFloat("hitByTrapTimer", controller.getEnemyList().get(i).getHitByTrapTimer());
-                savePrefs.putFloat("hitByTrapTimerDuration", controller.getEnemyList().get(i).getHitByTrapTimerDuration());
+                savePrefs.putFloat("hitByTrapTimer" + i, controller.getEnemyList().get(i).getHitByTrapTimer());
+                savePrefs.putFloat("hitByTrapTimerDuration" + i, controller.getEnemyList().get(i).getHitByTrapTimerDuration());
             } else {
                 savePrefs.putBoolean("enemyHitByTrap" + i, controller.getEnemyList().get(i).isHitByTrap());
             }
@@ -724,8 +724,8 @@ public class SaveInfo {
             }
             if(savePrefs.getBoolean("enemyHitByTrap" + i)){
                 controller.getEnemyList().get(i).setHitByTrap(true);
-                controller.getEnemyList().get(i).setHitByTrapTimer(savePrefs.getFloat("hitByTrapTimer"));
-                controller.getEnemyList().get(i).setHitByTrapTimerDuration(savePrefs.getFloat("hitByTrapTimerDuration"));
+                controller.getEnemyList().get(i).setHitByTrapTimer(savePrefs.getFloat("hitByTrapTimer" + i, savePrefs.getFloat("hitByTrapTimer")));
+                controller.getEnemyList().get(i).setHitByTrapTimerDuration(savePrefs.getFloat("hitByTrapTimerDuration" + i, savePrefs.getFloat("hitByTrapTimerDuration")));
             }
         }
 
@@ -736,8 +736,8 @@ public class SaveInfo {
     }
 
     /**
-     * Counts only power-ups lying on the map. Their values are keyed by their index in the
-     * controller list.
+     * Counts only power-ups lying on the map. Their values are keyed 0 to count-1 in list order,
+     * skipping active ones, as loadPowerUpData reads them.
      */
     public void savePowerUpData() {
             savePrefs.putInteger("powerUpsToSpawn", 0);
@@ -745,10 +745,11 @@ public class SaveInfo {
                 if (!controller.getPowerUpsList().get(i).isPowerUpActive()) {
                     //active power ups are saved in saveActivePowerUpData()
                     savePrefs.putInteger("powerUpsToSpawn", savePrefs.getInteger("powerUpsToSpawn") + 1);
-                    savePrefs.putFloat("powerUpPositionX" + i, controller.getPowerUpsList().get(i).getX());
-                    savePrefs.putFloat("powerUpPositionY" + i, controller.getPowerUpsList().get(i).getY());
-                    savePrefs.putInteger("powerUpId" + i, controller.getPowerUpsList().get(i).getPowerUpID());
-                    savePrefs.putFloat("powerUpsRemoveTimer" + i, controller.getPowerUpsList().get(i).getPowerUpsRemoveTimer());
+                    int index = savePrefs.getInteger("powerUpsToSpawn") - 1;
+                    savePrefs.putFloat("powerUpPositionX" + index, controller.getPowerUpsList().get(i).getX());
+                    savePrefs.putFloat("powerUpPositionY" + index, controller.getPowerUpsList().get(i).getY());
+                    savePrefs.putInteger("powerUpId" + index, controller.getPowerUpsList().get(i).getPowerUpID());
+                    savePrefs.putFloat("powerUpsRemoveTimer" + index, controller.getPowerUpsList().get(i).getPowerUpsRemoveTimer());
                     savePrefs.flush();
                 }
             }
@@ -761,7 +762,7 @@ public class SaveInfo {
     public void loadPowerUpData() {
         for(int i = 0; i < savePrefs.getInteger("powerUpsToSpawn", 0); i++) {
             controller.addPowerUps(new PowerUps(zombieCubes, gameScreen, player, controller, weapon, savePrefs.getInteger("powerUpId" + i), savePrefs.getFloat("powerUpPositionX" + i), savePrefs.getFloat("powerUpPositionY" + i), false));
-            controller.getPowerUpsList().get(i).setPowerUpsRemoveTimer(savePrefs.getFloat("powerUpsRemoveTimer" + i));
+            controller.getPowerUpsList().get(controller.getPowerUpsList().size() - 1).setPowerUpsRemoveTimer(savePrefs.getFloat("powerUpsRemoveTimer" + i));
         }
         savePrefs.putInteger("powerUpsToSpawn", 0);
         savePrefs.flush();
@@ -776,9 +777,10 @@ public class SaveInfo {
         for(int i = 0; i < controller.getPowerUpsList().size(); i++) {
             if (controller.getPowerUpsList().get(i).isPowerUpActive()) {
                 savePrefs.putInteger("amountOfActivePowerUps", savePrefs.getInteger("amountOfActivePowerUps") + 1);
-                savePrefs.putInteger("activePowerUpID" + i, controller.getPowerUpsList().get(i).getPowerUpID());
+                int index = savePrefs.getInteger("amountOfActivePowerUps") - 1;
+                savePrefs.putInteger("activePowerUpID" + index, controller.getPowerUpsList().get(i).getPowerUpID());
 
-                switch(savePrefs.getInteger("activePowerUpID" + i)) {
+                switch(savePrefs.getInteger("activePowerUpID" + index)) {
                     case 2:
                         savePrefs.putFloat("doublePointsTimer", controller.getPowerUpsList().get(i).getDoublePointsTimer());
                         savePrefs.flush();
@@ -1117,6 +1119,8 @@ public class SaveInfo {
                     } else {
                         newRecordPlace = 6;//it is higher than 5 -> no new record
                     }
+                } else {
+                    newRecordPlace = 6;//it is higher than 5 -> no new record
                 }
             } else if(hs_round < statisticsInfo.getHs_roundArray()[i]){
                 newRecordPlace = 6; //it is higher than 5 -> no new record
