@@ -90,6 +90,9 @@ public class StatisticsInfo {
 		revolverBought = prefs.getInteger("revolverBought", revolverBought);
 		burstGunBought = prefs.getInteger("burstGunBought", burstGunBought);
 		cal50Bought = prefs.getInteger("cal50Bought", cal50Bought);
+		lightMachineGunBought = prefs.getInteger("lightMachineGunBought",
+				lightMachineGunBought);
+		sawedOffBought = prefs.getInteger("sawedOffBought", sawedOffBought);
 
 		boughtList.add(bowBought);
 		boughtList.add(rifleBought);
@@ -100,8 +103,7 @@ public class StatisticsInfo {
 		boughtList.add(revolverBought);
 		boughtList.add(burstGunBought);
 		boughtList.add(cal50Bought);
-		// lightMachineGunBought and sawedOffBought are not read from prefs above, so they enter
-		// the list as 0.
+		// lightMachineGunBought and sawedOffBought are read from prefs above like the others.
 		boughtList.add(lightMachineGunBought);
 		boughtList.add(sawedOffBought);
 
@@ -342,6 +344,7 @@ public class StatisticsInfo {
 	 */
 	public void deleteHighScoreData() {
 		String difficulty = "Normal";
+		String currentMapName = mapName;
 		for (int i = 0; i < 4; i++) {
 			if (i == 0) {
 				mapName = "Lab";
@@ -429,6 +432,7 @@ public class StatisticsInfo {
 			}
 
 		}
+		mapName = currentMapName;
 	}
 
 	public GameScreen getGameScreen() {
