@@ -28,19 +28,19 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 	private final int unitValue = 1;
 	private final int zeroValue = 0;
 	private F0.a_2 zcPointsAd;
-	private boolean midAdErrored;
-	private boolean midAdRewarded;
-	private boolean midAdLoading;
-	private boolean midAdLoaded;
-	private boolean zcPointsAdRewarded;
-	private boolean zcPointsAdErrored;
-	private boolean zcPointsAdLoading;
-	private boolean zcPointsAdNeedsLoad;
-	private boolean gameOverAdNeedsLoad;
-	private boolean gameOverAdRewarded;
+	private volatile boolean midAdErrored;
+	private volatile boolean midAdRewarded;
+	private volatile boolean midAdLoading;
+	private volatile boolean midAdLoaded;
+	private volatile boolean zcPointsAdRewarded;
+	private volatile boolean zcPointsAdErrored;
+	private volatile boolean zcPointsAdLoading;
+	private volatile boolean zcPointsAdNeedsLoad;
+	private volatile boolean gameOverAdNeedsLoad;
+	private volatile boolean gameOverAdRewarded;
 	private F0.a_2 gameOverAd;
-	private boolean gameOverAdErrored;
-	private boolean gameOverAdLoading;
+	private volatile boolean gameOverAdErrored;
+	private volatile boolean gameOverAdLoading;
 
 	/**
 	 * On a load failure, and in both l_2 callbacks, the reference is dropped and
