@@ -665,7 +665,7 @@ public class Player {
             if (gameScreen.getTimer() - dialogTextTimer >= dialogTextTimerLenght && renderDialogTextAddY <= 48) {
                 renderDialogTextAddY += Gdx.graphics.getDeltaTime() * 100;
 
-                Assets.whiteUpgradeName.setColor(1, 1, 0, -((renderDialogTextAddY) / 25));
+                Assets.whiteUpgradeName.setColor(1, 1, 0, (48 - renderDialogTextAddY) / 24);
 
                 if (renderDialogTextAddY >= 48) {
                     renderDialogText = false;
