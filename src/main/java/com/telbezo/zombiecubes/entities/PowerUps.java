@@ -161,7 +161,7 @@ public class PowerUps{
         // Only the host builds its id from toString(). Other peers keep the id they were given. No
         // light or broadcast is made here.
         if(gameScreen.isHost()) {
-            stringId = toString();
+            this.stringId = toString();
         } else {
             this.stringId = stringId;
         }
