@@ -84,12 +84,11 @@ public class Door {
 			} else {
 				gameScreen.getHud().startRenderActionButtonInfo(true, doorRegion, x, y);
 			}
-			// A touch on the door and the action button each call openDoor. Both can fire in the
-			// same tick.
+			// A touch on the door or the action button calls openDoor. Both can fire in the
+			// same tick, but openDoor runs at most once per tick.
 			if (gameScreen.checkIfStillPlayingAndTouched(camera, rectDoor)) {
 				openDoor();
-			}
-			if (gameScreen.isActionButtonTouched()) {
+			} else if (gameScreen.isActionButtonTouched()) {
 				openDoor();
 			}
 		} else {
