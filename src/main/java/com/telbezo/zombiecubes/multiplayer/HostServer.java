@@ -60,6 +60,7 @@ public class HostServer {
 					
 					if(msg.version != 14)
 					{
+						connection.name = null;
 						connection.close();
 					}
 					else
@@ -124,115 +125,115 @@ public class HostServer {
 					{
 						if(!playerAutoJoined)
 						{
-							float shootingVolume = 0.25f - dst(gameScreen.getPlayer().getX(), gameScreen.getPlayer().getY(), gameScreen.getPlayerById(2).getX(), gameScreen.getPlayerById(2).getY()) / 2000;
+							float shootingVolume = 0.25f - dst(gameScreen.getPlayer().getX(), gameScreen.getPlayer().getY(), gameScreen.getPlayerById(connection.getID()).getX(), gameScreen.getPlayerById(connection.getID()).getY()) / 2000;
 							
 							if(shootingVolume <= 0)
 							{
 								shootingVolume = 0.0f;
 							}
 							
-							if(gameScreen.getPlayerById(2).getWeaponName().equals("Pistol") || gameScreen.getPlayerById(2).getWeaponName().equals("Uzi"))
+							if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Pistol") || gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Uzi"))
 							{
 								gameScreen.playSoundAndVolume(Assets.gunShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Rifle"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Rifle"))
 							{
 								gameScreen.playSoundAndVolume(Assets.rifleShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Machine Gun"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Machine Gun"))
 							{
 								gameScreen.playSoundAndVolume(Assets.machineGunShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Shotgun") || gameScreen.getPlayerById(2).getWeaponName().equals("Sawed Off"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Shotgun") || gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Sawed Off"))
 							{
 								gameScreen.playSoundAndVolume(Assets.shotgunShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Laser Gun"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Laser Gun"))
 							{
 								gameScreen.playSoundAndVolume(Assets.laserGunSound, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Bazooka"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Bazooka"))
 							{
 								gameScreen.playSoundAndVolume(Assets.bazookaShoot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Revolver"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Revolver"))
 							{
 								gameScreen.playSoundAndVolume(Assets.rifleShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Burst Gun"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Burst Gun"))
 							{
 								gameScreen.playSoundAndVolume(Assets.machineGunShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("50. Cal"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("50. Cal"))
 							{
 								gameScreen.playSoundAndVolume(Assets.cal50Shoot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Light Machine Gun"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Light Machine Gun"))
 							{
 								gameScreen.playSoundAndVolume(Assets.machineGunShot, shootingVolume);
 							}						
-							else if(gameScreen.getPlayerById(2).getWeaponName().equals("Bow"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Bow"))
 							{
 								gameScreen.playSoundAndVolume(Assets.bowShoot, shootingVolume);
 							}
 							
-							gameScreen.getWeapon().shootBulletMultiplayer(2, msg.speedX, msg.speedY, msg.distance, msg.attackDamage, msg.passThroughEnemies, msg.isHost, msg.vec, msg.dir, msg.bulletType);
+							gameScreen.getWeapon().shootBulletMultiplayer(connection.getID(), msg.speedX, msg.speedY, msg.distance, msg.attackDamage, msg.passThroughEnemies, msg.isHost, msg.vec, msg.dir, msg.bulletType);
 						}
 						else
 						{
-							float shootingVolume = 0.25f - dst(gameScreen.getPlayer().getX(), gameScreen.getPlayer().getY(), gameScreen.getPlayerById(3).getX(), gameScreen.getPlayerById(3).getY()) / 2000;
+							float shootingVolume = 0.25f - dst(gameScreen.getPlayer().getX(), gameScreen.getPlayer().getY(), gameScreen.getPlayerById(connection.getID()).getX(), gameScreen.getPlayerById(connection.getID()).getY()) / 2000;
 							
 							if(shootingVolume <= 0)
 							{
 								shootingVolume = 0.0f;
 							}
 							
-							if(gameScreen.getPlayerById(3).getWeaponName().equals("Pistol") || gameScreen.getPlayerById(3).getWeaponName().equals("Uzi"))
+							if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Pistol") || gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Uzi"))
 							{
 								gameScreen.playSoundAndVolume(Assets.gunShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Rifle"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Rifle"))
 							{
 								gameScreen.playSoundAndVolume(Assets.rifleShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Machine Gun"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Machine Gun"))
 							{
 								gameScreen.playSoundAndVolume(Assets.machineGunShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Shotgun") || gameScreen.getPlayerById(3).getWeaponName().equals("Sawed Off"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Shotgun") || gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Sawed Off"))
 							{
 								gameScreen.playSoundAndVolume(Assets.shotgunShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Laser Gun"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Laser Gun"))
 							{
 								gameScreen.playSoundAndVolume(Assets.laserGunSound, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Bazooka"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Bazooka"))
 							{
 								gameScreen.playSoundAndVolume(Assets.bazookaShoot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Revolver"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Revolver"))
 							{
 								gameScreen.playSoundAndVolume(Assets.rifleShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Burst Gun"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Burst Gun"))
 							{
 								gameScreen.playSoundAndVolume(Assets.machineGunShot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("50. Cal"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("50. Cal"))
 							{
 								gameScreen.playSoundAndVolume(Assets.cal50Shoot, shootingVolume);
 							}
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Light Machine Gun"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Light Machine Gun"))
 							{
 								gameScreen.playSoundAndVolume(Assets.machineGunShot, shootingVolume);
 							}						
-							else if(gameScreen.getPlayerById(3).getWeaponName().equals("Bow"))
+							else if(gameScreen.getPlayerById(connection.getID()).getWeaponName().equals("Bow"))
 							{
 								gameScreen.playSoundAndVolume(Assets.bowShoot, shootingVolume);
 							}
 							
-							gameScreen.getWeapon().shootBulletMultiplayer(3, msg.speedX, msg.speedY, msg.distance, msg.attackDamage, msg.passThroughEnemies, msg.isHost, msg.vec, msg.dir, msg.bulletType);
+							gameScreen.getWeapon().shootBulletMultiplayer(connection.getID(), msg.speedX, msg.speedY, msg.distance, msg.attackDamage, msg.passThroughEnemies, msg.isHost, msg.vec, msg.dir, msg.bulletType);
 						}
 					}
 				}
@@ -690,7 +691,12 @@ public class HostServer {
 			}
 		});
 		
-		server.bind(6464, 6466);
+		try {
+			server.bind(6464, 6466);
+		} catch (IOException e) {
+			server.dispose();
+			throw e;
+		}
 		server.start();
 	}
 	
