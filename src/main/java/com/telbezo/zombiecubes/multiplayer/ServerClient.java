@@ -79,6 +79,7 @@ public class ServerClient {
 
 		// After a disconnect, getClient() returns null. Later sendMessageUDP/TCP calls then only
 		// flag the other player as disconnected.
+		client.stop();
 		client = null;
 
 		if (gameScreen != null) {
@@ -1089,6 +1090,8 @@ public class ServerClient {
 			client.connect(5000, host, 6464, 6466);
 
 		} catch (IOException e) {
+
+			client.stop();
 
 			// With no gameScreen, a failed connect is silent.
 			if (gameScreen != null) {
