@@ -1148,7 +1148,6 @@ public class CharacterScreen implements Screen {
 			skin.dispose();
 			atlas.dispose();
 			white.dispose();
-			whiteUpgradeName.dispose();
 			
 			disposed = true;
 		}
