@@ -228,6 +228,7 @@ public class ClassicDifficultyScreen implements Screen {
 			}
 
 			// We finally render the animation
+			stateTime += delta;
 			if (!zombieCubes.isPcVersion())
 				batch.draw(Assets.pointingAnimation.getKeyFrame(stateTime), 740, 28, 0, 0, -32, 32, 3, 3, 0);
 
@@ -1038,7 +1039,6 @@ public class ClassicDifficultyScreen implements Screen {
 			skin.dispose();
 			atlas.dispose();
 			white.dispose();
-			whiteUpgradeName.dispose();
 
 			disposed = true;
 		}
