@@ -164,6 +164,9 @@ public class DeleteUserDataScreen implements Screen {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (deleteButton.hit(x, y, true) == null) {
+                    return;
+                }
                 if (Assets.prefs.getBoolean("sound")) {
                     Assets.click.play(Assets.clickVolume);
                 }
