@@ -386,11 +386,9 @@ public class GameScreen implements Screen, ControllerListener {
 
         //Start the game music
         if (Assets.prefs.getBoolean("sound")) {
-            // The main theme is disposed as well as stopped. After this it cannot be played again
-            // unless it is loaded anew.
+            // The main theme is only stopped, so the menus can play it again later.
             Assets.bossTheme.stop();
             Assets.mainTheme.stop();
-            Assets.mainTheme.dispose();
             setMusic();
             // setMusic() can leave currentSong null, so volume and play are guarded. Music volume
             // defaults to full (1f) when the setting is absent.
@@ -499,7 +497,6 @@ public class GameScreen implements Screen, ControllerListener {
 	public void setMusic() {
 		if (currentSong != null) {
 			currentSong.stop();
-			currentSong.dispose();
 		}
 		int addedSongs = 4;
 		int newSongID = randomGenerator.nextInt(addedSongs) + 1;
@@ -514,6 +511,7 @@ public class GameScreen implements Screen, ControllerListener {
 				newSongID = randomGenerator.nextInt(addedSongs) + 1;
 			}
 		}
+		currentSongID = newSongID;
 
 		switch (newSongID) {
 			case 1:
@@ -551,13 +549,12 @@ public class GameScreen implements Screen, ControllerListener {
 	}
 
 	/**
-	 * Stops and disposes the previous track, then starts the given one at once. When it ends, play
+	 * Stops the previous track, then starts the given one at once. When it ends, play
 	 * moves on to a random track.
 	 */
 	public void setMusic(Music song, String songName) {
 		if (currentSong != null) {
 			currentSong.stop();
-			currentSong.dispose();
 		}
 		currentSong = song;
 		currentSongName = songName;
@@ -630,7 +627,7 @@ public class GameScreen implements Screen, ControllerListener {
 				controller.slimeTick();
 				controller.mineTick();
 				controller.damageNumberTick();
-				for (int i = multiplayerRenderObjectList.size() - 1; i > 0; i--) {
+				for (int i = multiplayerRenderObjectList.size() - 1; i >= 0; i--) {
 					//if the object was removed or should be removed
 					if (multiplayerRenderObjectList.get(i).isRemoveCheck()) {
 						multiplayerRenderObjectList.remove(i);
@@ -793,6 +790,7 @@ public class GameScreen implements Screen, ControllerListener {
 				//if the object was removed or should be removed
 				if (multiplayerRenderObjectList.get(i).isRemoveCheck()) {
 					multiplayerRenderObjectList.remove(i);
+					i--;
 				}
 			}
 			for (int i = 0; i < multiplayerRenderObjectList.size(); i++) {
@@ -1081,7 +1079,7 @@ public class GameScreen implements Screen, ControllerListener {
 		batch.draw(achievementIcon, 170, -59 + achievementAddY, 0, 0, 48, 48, 1, 1, 0);
 		whiteUpgradeName.draw(batch, achievementName, 230, -18 + achievementAddY);
 		
-		if (achievementAddYGoDown == true && achievementAddY <= -16)
+		if (achievementAddY <= -16)
 			achievementAddY = 0; // Whenever done, reset the variable back to zero
 	}
 	
@@ -1433,6 +1431,7 @@ public class GameScreen implements Screen, ControllerListener {
 				} catch (IOException e) {
 					e.printStackTrace();
 					System.out.println(e);
+					serverClient.getClient().stop();
 					zombieCubes.setScreen(new MainMenu(zombieCubes));
 
 				}
@@ -1452,13 +1451,11 @@ public class GameScreen implements Screen, ControllerListener {
 	}
 
 	/**
-	 * Skipped on a retry so the screen's resources stay alive for the next round.
+	 * On a retry, dispose() keeps the map assets and the music that the next round already uses.
 	 */
 	@Override
 	public void hide() {
-		if (!tryAgain) {
-			dispose();
-		}
+		dispose();
 	}
 
 	/**
@@ -1488,17 +1485,22 @@ public class GameScreen implements Screen, ControllerListener {
 			batch.dispose();
 			stage.dispose();
 			skin.dispose();
+			touchpadSkin.dispose();
+			atlas.dispose();
+			black.dispose();
+			white.dispose();
 			shapeRenderer.dispose();
 			if (!dead && !multiplayer) {
 				saveInfo.saveData();
 			}
 
 			// Only House, Lab and Plane release map assets here; any other map name releases none.
-			if (mapName.equals("House")) {
+			// On a retry they stay loaded for the next round.
+			if (!tryAgain && mapName.equals("House")) {
 				Assets.disposeHouseAssets();
-			} else if (mapName.equals("Lab")) {
+			} else if (!tryAgain && mapName.equals("Lab")) {
 				Assets.disposeLabAssets();
-			} else if (mapName.equals("Plane")) {
+			} else if (!tryAgain && mapName.equals("Plane")) {
 				Assets.disposePlaneAssets();
 			}
 
@@ -1509,9 +1511,11 @@ public class GameScreen implements Screen, ControllerListener {
 				hostServer.shutdown();
 			}
 
-			if (currentSong != null) {
-				currentSong.dispose();
+			if (currentSong != null && !tryAgain) {
+				currentSong.stop();
 			}
+			rayHandler.dispose();
+			box2DWorld.dispose();
 			disposed = true;
 		}
 
@@ -3319,11 +3323,10 @@ public class GameScreen implements Screen, ControllerListener {
 
     public void setBossMode(boolean bossMode) {
         if (bossMode) {
-            // The previous track is stopped and disposed before being replaced, so it cannot keep
+            // The previous track is stopped before being replaced, so it cannot keep
             // playing under the boss theme.
             if (currentSong != null) {
                 currentSong.stop();
-                currentSong.dispose();
             }
 
             // With sound off, the boss theme is not started, but the old track has still been
