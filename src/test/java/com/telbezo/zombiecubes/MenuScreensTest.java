@@ -92,6 +92,8 @@ public class MenuScreensTest {
 		assertEquals("ControllerSetup", field(game.getScreen(), "infoReason"));
 		tap(600, 105); // Okay!
 		assertTrue(Assets.prefs.getBoolean("gamePadMode"));
+		assertEquals(2, (int) field(game.getScreen(), "screenNumber")); // the controller layout
+		tap(400, 105); // Done!
 		assertTrue(game.getScreen() instanceof MainMenu);
 		game.setScreen(new MainMenu(game));
 		assertTrue(game.getScreen() instanceof MainMenu);

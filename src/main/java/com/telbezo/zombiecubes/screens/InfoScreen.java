@@ -727,7 +727,7 @@ public class InfoScreen implements Screen, ControllerListener {
 						// Accepting turns gamePadMode on as well as marking the prompt as done.
 						Assets.prefs.putBoolean("gamePadMode", true);
 						Assets.prefs.flush();
-						checkForInfoScreens();
+						setScreenNumber(2);
 					} else if(screenNumber==2) {
 						checkForInfoScreens();
 					}
