@@ -439,13 +439,13 @@ public class MultiplayerScreen implements Screen{
 				if(Assets.prefs.getBoolean("sound")){
 					Assets.click.play(Assets.clickVolume);
 				}
-				if(!textfield.getText().equals("Enter IP here...") && textfield.getText() != null){
+				if(textfield.getText() != null && !textfield.getText().isEmpty() && !textfield.getText().equals("Enter IP here...")){
 					Gdx.input.setOnscreenKeyboardVisible(false);
 					// The text field's contents are passed as the host address, together with the
 					// stored difficulty, which defaults to "Normal".
 					zombieCubes.setScreen(new GameScreen(zombieCubes, "House", false, Assets.prefs.getString("Difficulty", "Normal"), true, true, false, textfield.getText()));
+					Assets.disposeMapIcons();
 				}
-				Assets.disposeMapIcons();
 			}
 		});
 
@@ -461,11 +461,11 @@ public class MultiplayerScreen implements Screen{
 				if(Assets.prefs.getBoolean("sound")){
 					Assets.click.play(Assets.clickVolume);
 				}
-				if(!textfield.getText().equals("Enter IP here...") && textfield.getText() != null){
+				if(textfield.getText() != null && !textfield.getText().isEmpty() && !textfield.getText().equals("Enter IP here...")){
 					Gdx.input.setOnscreenKeyboardVisible(false);
 					zombieCubes.setScreen(new GameScreen(zombieCubes, "Lab", false, Assets.prefs.getString("Difficulty", "Normal"), true, true, false, textfield.getText()));
+					Assets.disposeMapIcons();
 				}
-				Assets.disposeMapIcons();
 			}
 		});
 
@@ -481,11 +481,11 @@ public class MultiplayerScreen implements Screen{
 				if(Assets.prefs.getBoolean("sound")){
 					Assets.click.play(Assets.clickVolume);
 				}
-				if(!textfield.getText().equals("Enter IP here...") && textfield.getText() != null){
+				if(textfield.getText() != null && !textfield.getText().isEmpty() && !textfield.getText().equals("Enter IP here...")){
 					Gdx.input.setOnscreenKeyboardVisible(false);
 					zombieCubes.setScreen(new GameScreen(zombieCubes, "Plane", false, Assets.prefs.getString("Difficulty", "Normal"), true, true, false, textfield.getText()));
+					Assets.disposeMapIcons();
 				}
-				Assets.disposeMapIcons();
 			}
 		});
 
@@ -503,11 +503,11 @@ public class MultiplayerScreen implements Screen{
 				if(Assets.prefs.getBoolean("sound")){
 					Assets.click.play(Assets.clickVolume);
 				}
-				if(!textfield.getText().equals("Enter IP here...") && textfield.getText() != null){
+				if(textfield.getText() != null && !textfield.getText().isEmpty() && !textfield.getText().equals("Enter IP here...")){
 					Gdx.input.setOnscreenKeyboardVisible(false);
 					zombieCubes.setScreen(new GameScreen(zombieCubes, "Casino", false, Assets.prefs.getString("Difficulty", "Normal"), true, true, false, textfield.getText()));
+					Assets.disposeMapIcons();
 				}
-				Assets.disposeMapIcons();
 			}
 		});
 
