@@ -105,6 +105,7 @@ public class SelectGameModeScreen implements Screen {
 
 		if (Gdx.input.isKeyPressed(Keys.BACK)) {
 			zombieCubes.setScreen(new MainMenu(zombieCubes));
+			dispose();
 		}
 	}
 
@@ -153,6 +154,7 @@ public class SelectGameModeScreen implements Screen {
 				if (Assets.prefs.getBoolean("sound"))
 					Assets.click.play(Assets.clickVolume);
 				zombieCubes.setScreen(new MainMenu(zombieCubes));
+				SelectGameModeScreen.this.dispose();
 			}
 		});
 		stage.addActor(backButton);
@@ -181,7 +183,12 @@ public class SelectGameModeScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		if (stage != null)
+			stage.dispose();
+		skin.dispose();
+		atlas.dispose();
+		white.dispose();
+		batch.dispose();
 	}
 
 }
