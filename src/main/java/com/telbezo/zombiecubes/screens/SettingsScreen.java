@@ -151,10 +151,12 @@ public class SettingsScreen implements Screen {
             Gdx.graphics.setWindowedMode(Assets.pcSettings.getInteger("screenWidth", 1920), Assets.pcSettings.getInteger("screenHeight", 1080));
         }
 
-        // Uses the stored size rather than the actual window or display size, so in fullscreen the
-        // viewport gets the chosen resolution.
-        resize(Assets.pcSettings.getInteger("screenWidth", 1920), Assets.pcSettings.getInteger("screenHeight", 1080));
-        stage.getViewport().update(Assets.pcSettings.getInteger("screenWidth", 1920), Assets.pcSettings.getInteger("screenHeight", 1080), true);
+        // Uses the display mode's size in fullscreen and the stored size in windowed mode, so the
+        // viewport matches the area that is actually shown.
+        int viewportWidth = Assets.pcSettings.getBoolean("fullscreen") ? Gdx.graphics.getDisplayMode().width : Assets.pcSettings.getInteger("screenWidth", 1920);
+        int viewportHeight = Assets.pcSettings.getBoolean("fullscreen") ? Gdx.graphics.getDisplayMode().height : Assets.pcSettings.getInteger("screenHeight", 1080);
+        resize(viewportWidth, viewportHeight);
+        stage.getViewport().update(viewportWidth, viewportHeight, true);
     }
 
     @Override
@@ -342,6 +344,7 @@ public class SettingsScreen implements Screen {
             // The hardware Back key goes straight to the main menu from any page, unlike the
             // on-screen Back button.
             zombieCubes.setScreen(new MainMenu(zombieCubes));
+            dispose();
         }
     }
 
@@ -450,6 +453,7 @@ public class SettingsScreen implements Screen {
                 } else {
                     //Goes back to the main menu
                     zombieCubes.setScreen(new MainMenu(zombieCubes));
+                    SettingsScreen.this.dispose();
                 }
             }
         });
@@ -472,8 +476,8 @@ public class SettingsScreen implements Screen {
                     Assets.click.play(Assets.clickVolume); //Sound
                 }
 
-                // Only the PC version sets the video page flag and shows its controls. The page
-                // buttons are hidden on every platform.
+                // Only the PC version sets the video page flag, shows its controls and hides the
+                // page buttons.
                 if (zombieCubes.isPcVersion()){
 
                     showVideoSettingsPC = true;
@@ -497,11 +501,11 @@ public class SettingsScreen implements Screen {
                     } else {
                         previousResolution.setVisible(false);
                     }
+                    videoSettingsButton.setVisible(false);
+                    audioSettingsButton.setVisible(false);
+                    controllerSettingsButton.setVisible(false);
+                    creditsSettingsButton.setVisible(false);
                 }
-                videoSettingsButton.setVisible(false);
-                audioSettingsButton.setVisible(false);
-                controllerSettingsButton.setVisible(false);
-                creditsSettingsButton.setVisible(false);
             }
         });
 
