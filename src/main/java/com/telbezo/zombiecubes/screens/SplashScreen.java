@@ -29,6 +29,7 @@ public class SplashScreen implements Screen {
 	SpriteBatch batch;
 	Button arrowLeftButton;
 	Button arrowRightButton;
+	boolean disposed;
 
 	public SplashScreen(ZombieCubes zombieCubes) {
 		this.zombieCubes = zombieCubes;
@@ -59,7 +60,8 @@ public class SplashScreen implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.act(delta);
-		stage.draw();
+		if (!disposed)
+			stage.draw();
 	}
 
 	@Override
@@ -171,6 +173,7 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		disposed = true;
 		batch.dispose();
 		stage.dispose();
 		Assets.splashTexture.dispose();
