@@ -245,6 +245,8 @@ public class StatisticsScreen implements Screen {
 
         // camera is created in show(), so render must not run before show.
         shapeRenderer.setProjectionMatrix(camera.combined);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         if(generalScreen) renderGeneralShapes(shapeRenderer);
         if(highScoresScreen) renderHighScoreShapes(shapeRenderer);
@@ -264,11 +266,15 @@ public class StatisticsScreen implements Screen {
             previousMap.setVisible(true);
             nextDifficulty.setVisible(true);
             previousDifficulty.setVisible(true);
+            nextMode.setVisible(true);
+            previousMode.setVisible(true);
         } else {
             nextMap.setVisible(false);
             previousMap.setVisible(false);
             nextDifficulty.setVisible(false);
             previousDifficulty.setVisible(false);
+            nextMode.setVisible(false);
+            previousMode.setVisible(false);
         }
         if(achievementsScreen) drawAchievementsScores();
         batch.end();
