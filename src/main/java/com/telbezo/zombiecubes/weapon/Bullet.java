@@ -270,10 +270,11 @@ public class Bullet {
 			if(bulletType.equals("RicochetBullet") && ricochetBounceNumber < ricochetMaxBounceNumber) {
 				if(speedX > 0) {
 					x -= speedX;
+					speedX = -speedX;
 				}
 				else {
 					x += 15;
-					speedY = -speedY;
+					speedX = -speedX;
 				}
 				ricochetBounceNumber++;
 			}
@@ -328,7 +329,7 @@ public class Bullet {
 				}
 			}
 		} else if (speedY > 0) { // up
-			if (!collisionX) {
+			if (!collisionY) {
 				tmpCell = world.getLayer().getCell(
 						(int) ((getX() - boundingTolerance + rectEntity.getWidth()) / tileWidth),
 						(int) (((int) (getY() + 16 + rectEntity.getHeight() / 2)) / tileHeight));
