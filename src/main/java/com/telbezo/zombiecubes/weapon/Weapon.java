@@ -356,7 +356,7 @@ public class Weapon {
             if(currentBullets > 0) {
                 controller.addBullet(new SpawnBullet(zombieCubes, gameScreen, player, controller, this, world, burstVelocity.x, burstVelocity.y,
                         distance, burstAttackDamage2, passThroughEnemies, bulletType, burstVec));
-                currentBullets--;
+                removeBulletFromMagazine(1);
                 shootTimer = gameScreen.getTimer();
                 if(gameScreen.soundEnabled()) shotSound.play(shootingVolume);
                 if(weaponUpgraded && weaponString.equals("Burst Gun")) {
@@ -375,7 +375,7 @@ public class Weapon {
             if(currentBullets > 0) {
                 controller.addBullet(new SpawnBullet(zombieCubes, gameScreen, player, controller, this, world, burstVelocity.x, burstVelocity.y,
                         distance, burstAttackDamage2, passThroughEnemies, bulletType, burstVec));
-                currentBullets--;
+                removeBulletFromMagazine(1);
                 shootTimer = gameScreen.getTimer();
                 if(gameScreen.soundEnabled()) shotSound.play(shootingVolume);
                 if(weaponUpgraded && weaponString.equals("Burst Gun")) {
@@ -434,6 +434,7 @@ public class Weapon {
                         totalBullets--;
                         currentBullets = 1;
                     }
+                    if(currentBullets <= 0) outOfBullets = true;
                     if(bowDrawingBarX == 0) bowDrawingBarX = .1f; //this will make us shoot with 10% power instead! so if the user just touches the screen shortly it will still shoot!
                     bowShoot();
                     gameScreen.playSound(Assets.bowShoot);
@@ -1076,7 +1077,7 @@ public class Weapon {
      * reserve to full. Callers that must keep ammo counts have to restore them afterwards, as
      * switchWeapon does. A name matching no branch leaves the previous weapon's stats and
      * weaponString in place, but the player name and network messages below are still sent.
-     * passThroughEnemies is assigned only by Rifle, Bow and Bazooka. currentWeaponLevel and
+     * passThroughEnemies is reset to 1, then assigned by Rifle, Bow and Bazooka. currentWeaponLevel and
      * upgradeWeaponLevelCost are not assigned by Light Machine Gun or Sawed Off, and
      * weaponMaxAccuracy only by the weapons that use accuracy.
      */
@@ -1088,6 +1089,7 @@ public class Weapon {
         pointLight.setActive(false);
         pointLight.setDistance(1);
         reloading = false;
+        passThroughEnemies = 1;
 
         // Reserve grows 50 per magazine level: level 2 gives 385.
         if(weapon.equals("Pistol")) { currentWeaponLevel = pistolLevel; distance = 400; bulletSpeed = 20; reloadTime = 1.5f; attackDamage = skillPointsDamage+1; bulletsToBeShot = 1; shootingDelayTime = .25f; magazineSize = 15; currentBullets = magazineSize;
