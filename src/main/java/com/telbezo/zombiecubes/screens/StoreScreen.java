@@ -1061,6 +1061,9 @@ public class StoreScreen implements Screen {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (confirmButton.hit(x, y, true) == null) {
+					return;
+				}
 				if (Assets.prefs.getBoolean("sound")) {
 					Assets.click.play(Assets.clickVolume);
 				}
