@@ -2,7 +2,11 @@ package com.telbezo.zombiecubes;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.telbezo.zombiecubes.desktop.PlainAdHandler;
 import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.mapObjects.Door;
@@ -12,8 +16,12 @@ import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.screens.InfoScreen;
 import com.telbezo.zombiecubes.screens.LoadSaveScreen;
 import com.telbezo.zombiecubes.screens.MainMenu;
+import com.telbezo.zombiecubes.weapon.Bullet;
+import com.telbezo.zombiecubes.weapon.SpawnBullet;
+import com.telbezo.zombiecubes.weapon.Weapon;
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -212,6 +220,163 @@ public class GameTest {
 	}
 
 	@Test
+	public void aContinuedGameKeepsItsPowerUpsItsTrappedCubesAndItsMidAdTurn() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		Player player = screen.getPlayer();
+		player.setInvincible(true);
+		for (int i = 0; i < 60 * SECOND && screen.getController().getEnemyListSize() < 2; i++)
+			HeadlessGame.frames(game, 1);
+		screen.spawnPowerUp(player.getX() + 64, player.getY(), 2); // Double Points, picked up
+		HeadlessGame.frames(game, 1);
+		player.setX(player.getX() + 64);
+		HeadlessGame.frames(game, 1);
+		screen.spawnPowerUp(player.getX() + 300, player.getY(), 3); // left lying after it
+		HeadlessGame.frames(game, 1);
+		screen.getController().getPowerUpsList().get(1).setPowerUpsRemoveTimer(7.5f);
+		screen.getController().getEnemyList().get(0).startHitByTrapTimer(screen.getTimer(), 5);
+		screen.getController().getEnemyList().get(1).startHitByTrapTimer(screen.getTimer() - 3, 2);
+		screen.getLevel().setShowMidAd(true);
+		screen.getSaveInfo().saveData();
+
+		GameScreen continued = new GameScreen(game, "House", true, "Normal", true, false, false, Assets.savePrefs1);
+		game.setScreen(continued);
+		HeadlessGame.frames(game, 1);
+		assertEquals(2, continued.getController().getPowerUpsList().get(0).getPowerUpID());
+		assertTrue(continued.getController().getPowerUpsList().get(0).isPowerUpActive());
+		assertEquals(3, continued.getController().getPowerUpsList().get(1).getPowerUpID());
+		assertEquals(7.5f, continued.getController().getPowerUpsList().get(1).getPowerUpsRemoveTimer(), 0.1f);
+		assertEquals(5, continued.getController().getEnemyList().get(0).getHitByTrapTimerDuration(), 0.001f);
+		assertEquals(2, continued.getController().getEnemyList().get(1).getHitByTrapTimerDuration(), 0.001f);
+		assertTrue(continued.getLevel().isShowMidAd());
+	}
+
+	@Test
+	public void aTiedRoundWithFewerKillsIsNoRecordAndEveryWeaponsBoughtCountStays() {
+		ZombieCubes game = HeadlessGame.start();
+		Assets.prefs.putInteger("lightMachineGunBought", 5);
+		Assets.prefs.putInteger("sawedOffBought", 7);
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		HeadlessGame.frames(game, 1);
+		StatisticsInfo statistics = screen.getStatisticsInfo();
+		for (int i = 0; i < 5; i++) {
+			statistics.getHs_roundArray()[i] = 5;
+			statistics.getHs_thisRoundTotalKilledZCArray()[i] = 9;
+		}
+		SaveInfo save = screen.getSaveInfo();
+		save.setHs_round(5);
+		save.setHs_thisRoundTotalKilledZC(1);
+		save.addHighScore("Singleplayer", "Normal");
+		assertEquals(6, save.getNewRecordPlace()); // past the five places: no record shown
+		statistics.saveInfo();
+		assertEquals(5, Assets.prefs.getInteger("lightMachineGunBought"));
+		assertEquals(7, Assets.prefs.getInteger("sawedOffBought"));
+	}
+
+	@Test
+	public void aDoorTouchedWhileTheActionButtonIsPressedIsPaidOnce() {
+		ZombieCubes game = HeadlessGame.start(false, new PlainAdHandler());
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		HeadlessGame.frames(game, 70);
+		screen.getPlayer().setInvincible(true);
+		Door door = screen.getWorld().getDoorList().get(4);
+		assertEquals(300, door.getDoorCost());
+		screen.addPoints(100); // 600: enough for two
+		screen.getPlayer().setX(door.getX());
+		screen.getPlayer().setY(door.getY() - 40);
+		HeadlessGame.frames(game, 2);
+		Vector3 centre = screen.getCamera().project(new Vector3(door.getX() + 16, door.getY() + 16, 0));
+		HeadlessGame.input.x = (int) centre.x;
+		HeadlessGame.input.y = (int) (480 - centre.y);
+		HeadlessGame.input.touched = true;
+		HeadlessGame.input.keys.add(Input.Keys.E);
+		HeadlessGame.frames(game, 1);
+		HeadlessGame.input.keys.clear();
+		HeadlessGame.input.touched = false;
+		assertFalse(screen.getWorld().getDoorList().contains(door));
+		assertEquals(300, screen.getPoints());
+	}
+
+	@Test
+	public void emptyWeaponsStopFiringAndOnlyTheRiflePierces() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		HeadlessGame.frames(game, 70);
+		screen.getPlayer().setInvincible(true);
+		Weapon weapon = screen.getWeapon();
+		weapon.setWeapon("Burst Gun");
+		weapon.setCurrentBullets(3); // one burst
+		HeadlessGame.input.touched = true;
+		HeadlessGame.frames(game, 30);
+		HeadlessGame.input.touched = false;
+		HeadlessGame.frames(game, 60);
+		assertEquals(0, weapon.getCurrentBullets());
+		assertTrue(weapon.isOutOfBullets());
+
+		weapon.setWeapon("Bow");
+		weapon.setTotalBullets(0);
+		for (int shot = 0; shot < 3; shot++) { // draw and release
+			HeadlessGame.input.touched = true;
+			HeadlessGame.frames(game, 30);
+			HeadlessGame.input.touched = false;
+			HeadlessGame.frames(game, 30);
+		}
+		assertEquals(0, weapon.getCurrentBullets());
+
+		weapon.setWeapon("Rifle");
+		assertEquals(3, weapon.getPassThroughEnemies());
+		weapon.setWeapon("Uzi");
+		assertEquals(1, weapon.getPassThroughEnemies());
+	}
+
+	@Test
+	public void aRicochetBulletBouncesBackOffAWall() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		HeadlessGame.frames(game, 70);
+		Weapon weapon = screen.getWeapon();
+		weapon.setWeaponUpgraded(true);
+		weapon.setWeapon("Revolver");
+		Bullet bullet = new SpawnBullet(game, screen, screen.getPlayer(), screen.getController(), weapon, screen.getWorld(), 8, 0, 400, 1, 1, "RicochetBullet", new Vector2(1, 0));
+		for (int i = 0; i < 200 && bullet.getSpeedX() > 0; i++) bullet.tick();
+		assertTrue(bullet.getSpeedX() < 0);
+		assertTrue(bullet.isRenderBullet());
+	}
+
+	@Test
+	public void leavingAGameLeavesTheSharedMusicPlayable() {
+		ZombieCubes game = HeadlessGame.start();
+		Set<Object> disposed = new HashSet<>();
+		Assets.suspense = recordingMusic(disposed);
+		Assets.song2 = recordingMusic(disposed);
+		Assets.song3 = recordingMusic(disposed);
+		Assets.complex = recordingMusic(disposed);
+		Assets.mainTheme = recordingMusic(disposed);
+		Assets.bossTheme = recordingMusic(disposed);
+		Assets.prefs.putBoolean("sound", true);
+		newGame(game, "House", "Normal", Assets.savePrefs1);
+		HeadlessGame.frames(game, 5);
+		HeadlessGame.key(game, Input.Keys.ESCAPE);
+		HeadlessGame.tap(400, 205); // Exit
+		HeadlessGame.tap(575, 180); // Yes
+		HeadlessGame.frames(game, 1);
+		assertTrue(game.getScreen() instanceof MainMenu);
+		assertEquals(0, disposed.size());
+	}
+
+	/** A silent Music that notes when it is disposed. */
+	private static Music recordingMusic(Set<Object> disposed) {
+		return (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[] {Music.class}, (proxy, method, args) -> {
+			if (method.getName().equals("dispose")) disposed.add(proxy);
+			if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+			if (method.getName().equals("equals")) return proxy == args[0];
+			if (method.getReturnType() == boolean.class) return false;
+			if (method.getReturnType() == float.class) return 0f;
+			return null;
+		});
+	}
+
+	@Test
 	public void gameOverWritesTheHighScoreAndStatisticsAndOffersTryAgain() {
 		ZombieCubes game = HeadlessGame.start();
 		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
@@ -238,6 +403,7 @@ public class GameTest {
 		HeadlessGame.tap(600, 40); // Try Again
 		GameScreen again = HeadlessGame.screen(game);
 		assertNotEquals(screen, again);
+		assertTrue(HeadlessGame.<Boolean>field(screen, "disposed"));
 		HeadlessGame.frames(game, 1);
 		assertEquals("House", again.getMapName());
 		assertEquals(500, again.getPoints());

@@ -144,6 +144,9 @@ public class MenuScreensTest {
 		StoreScreen store = HeadlessGame.screen(game);
 		tap(225, 300); // Player Skins: Blue, Orange, White, Very First, Mini Cubes, Eyes (1750)
 		tap(652, 237);
+		slide(600, 40, 600, 300); // pressed on Yes, lifted off it: nothing bought
+		assertFalse(Assets.playerSkinList.get(4).isUnlocked());
+		assertEquals(2500, Assets.prefs.getInteger("zombieCubesPoints"));
 		tap(600, 40); // Yes
 		assertTrue(Assets.playerSkinList.get(4).isUnlocked());
 		assertTrue(Assets.prefs.getBoolean("Eyes unlocked"));
@@ -174,6 +177,8 @@ public class MenuScreensTest {
 		frames(game, 1);
 		assertEquals("Casino", field(statistics, "mapName"));
 		assertEquals("Normal", field(statistics, "difficulty"));
+		tap(231, 351); // next mode
+		assertEquals("Multiplayer", field(statistics, "mode"));
 
 		tap(655, 432); // Achievements, page 1 of 4
 		for (int page = 2; page <= 4; page++) {
@@ -210,6 +215,9 @@ public class MenuScreensTest {
 		assertEquals(900, Assets.prefs.getInteger("zombieCubesPoints"));
 
 		tap(768, 32);
+		slide(570, 150, 570, 400); // pressed on Delete, lifted off it: nothing deleted
+		assertTrue(game.getScreen() instanceof DeleteUserDataScreen);
+		assertEquals(900, Assets.prefs.getInteger("zombieCubesPoints"));
 		tap(570, 150); // Delete
 		assertTrue(game.getScreen() instanceof StatisticsScreen);
 		assertEquals(0, Assets.prefs.getInteger("zombieCubesPoints", -1));
@@ -266,6 +274,13 @@ public class MenuScreensTest {
 		ZombieCubes game = mainMenu();
 		tap(575, 225); // Multiplayer BETA!
 		assertTrue(game.getScreen() instanceof MultiplayerScreen);
+		tap(400, 130); // Got it!
+		tap(570, 180); // Join
+		tap(400, 180); // Manual Join
+		tap(135, 215); // House, with no address typed
+		frames(game, 1);
+		assertTrue(game.getScreen() instanceof MultiplayerScreen);
+		assertNotEquals(0, Assets.mapIconsTexture.getTextureObjectHandle());
 		this.<ServerClient>field(game.getScreen(), "serverClient").getClient().stop();
 	}
 
@@ -334,6 +349,13 @@ public class MenuScreensTest {
 	private static void type(String text) {
 		InputProcessor processor = Gdx.input.getInputProcessor();
 		for (char c : text.toCharArray()) processor.keyTyped(c);
+	}
+
+	/** A finger pressed at (x, y) and lifted at (toX, toY), y up. */
+	private static void slide(int x, int y, int toX, int toY) {
+		InputProcessor processor = Gdx.input.getInputProcessor();
+		processor.touchDown(x, 480 - y, 0, 0);
+		processor.touchUp(toX, 480 - toY, 0, 0);
 	}
 
 	/** A finger held at (x, y), y up, over one frame, for screens that poll the pointer. */

@@ -1,9 +1,11 @@
 package com.telbezo.zombiecubes;
 
 import com.badlogic.gdx.Input;
+import com.esotericsoftware.kryonet.Client;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.mapObjects.Door;
 import com.telbezo.zombiecubes.mapObjects.SignCode;
+import com.telbezo.zombiecubes.multiplayer.ServerNetwork;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import org.junit.After;
 import org.junit.Test;
@@ -128,6 +130,28 @@ public class MultiplayerTest {
 		assertFalse(game.getScreen() instanceof GameScreen);
 		await("the host is told", host::isOtherPlayerDisconnected);
 		assertTrue(host.isPaused());
+	}
+
+	@Test
+	public void anOlderVersionTurnedAwayLeavesTheWaitingHostRunningAndTwoPlayersGetHalfAgainTheCubes() throws Exception {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen host = host(game);
+		await("the host's own player", () -> host.getPlayers().size() == 1);
+		Client old = new Client(32768, 16384);
+		ServerNetwork.register(old.getKryo());
+		old.start();
+		try {
+			old.connect(5000, "127.0.0.1", 6464, 6466);
+			old.sendTCP(new ServerNetwork.Login("Old", 13, false, 0, false));
+			await("the older version is closed", () -> !old.isConnected());
+			Thread.sleep(300);
+			assertFalse(host.isOtherPlayerDisconnected());
+			assertTrue(host.getHostServer().getServer().getUpdateThread().isAlive());
+		} finally {
+			old.stop();
+		}
+		host.getLevel().setNextLevel();
+		assertEquals(15, host.getLevel().getMonstersLeftToSpawn()); // Normal's 10, half again
 	}
 
 	@Test
