@@ -1,14 +1,14 @@
 package com.telbezo.zombiecubes.android;
 
-import L.i_2;
-import L.m_2;
-
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.telbezo.zombiecubes.IActivityRequestHandler;
 import com.telbezo.zombiecubes.ZombieCubes;
 
@@ -19,7 +19,7 @@ import t0.l_2;
  * flags below through the getters and setters, and starts loads and shows through the methods
  * further down.
  */
-public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
+public class MainActivity extends AndroidApplication implements IActivityRequestHandler, InputProcessor{
 
 	/** When set, no ads are loaded */
 	private boolean testMode = false;
@@ -206,7 +206,7 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 
 		// testMode goes to the game as well. When it is set, none of the three loads below is
 		// started.
-		layout.addView(U(new ZombieCubes(this, false, testMode)));
+		layout.addView(initializeForView(new ZombieCubes(this, false, testMode)));
 
 		if(!testMode) {
 			loadGameOverAd();
@@ -216,8 +216,8 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 
 		setContentView(layout);
 
-		i_2.d.s(this);
-		i_2.d.c(true);
+		Gdx.input.setInputProcessor(this);
+		Gdx.input.setCatchBackKey(true);
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 	}
 
 	/**
-	 * Every input method of m_2 returns false, so this activity reports each event as not handled.
+	 * Every input method of InputProcessor returns false, so this activity reports each event as not handled.
 	 */
 	@Override
 	public boolean touchDown(int x, int y, int p, int b) {
@@ -248,7 +248,6 @@ public class MainActivity extends Q.a_2 implements IActivityRequestHandler, m_2{
 		return false;
 	}
 
-	@Override
 	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
