@@ -58,7 +58,7 @@ public class HostServer {
 					
 					connection.name = name;
 					
-					if(msg.version != 14)
+					if(msg.version != ServerNetwork.version)
 					{
 						connection.name = null;
 						connection.close();
@@ -692,7 +692,7 @@ public class HostServer {
 		});
 		
 		try {
-			server.bind(6464, 6466);
+			server.bind(ServerNetwork.port, ServerNetwork.portUdp);
 		} catch (IOException e) {
 			server.dispose();
 			throw e;

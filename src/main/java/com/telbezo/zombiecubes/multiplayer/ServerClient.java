@@ -102,7 +102,7 @@ public class ServerClient {
 			remoteIP = connection.getRemoteAddressTCP().toString();
 			// The login always sends the name "Player". The name from preferences goes out later,
 			// with the skill points in the SendRequireSkillPointsInfo reply.
-			Login registerName = new Login(name, 14, gameScreen.isHost(),
+			Login registerName = new Login(name, ServerNetwork.version, gameScreen.isHost(),
 					Assets.prefs.getInteger("equippedPlayerSkin", 0), Assets.prefs.getBoolean("AutoJoined"));
 
 			client.sendTCP(registerName);
@@ -1087,7 +1087,7 @@ public class ServerClient {
 
 			// Blocks for up to 5000 ms. TCP uses port 6464 and UDP uses 6466, and the server must
 			// listen on both.
-			client.connect(5000, host, 6464, 6466);
+			client.connect(5000, host, ServerNetwork.port, ServerNetwork.portUdp);
 
 		} catch (IOException e) {
 

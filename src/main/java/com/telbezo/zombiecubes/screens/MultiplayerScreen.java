@@ -24,6 +24,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.telbezo.zombiecubes.Assets;
 import com.telbezo.zombiecubes.ZombieCubes;
 import com.telbezo.zombiecubes.multiplayer.ServerClient;
+import com.telbezo.zombiecubes.multiplayer.ServerNetwork;
 
 public class MultiplayerScreen implements Screen{
 
@@ -536,8 +537,8 @@ public class MultiplayerScreen implements Screen{
 				// The returned address is read for a LAN host on port 6466 with a 1000 ms wait; a
 				// null result takes the else branch, which shows the failure text instead of
 				// trying to connect.
-				if(serverClient.getClient() != null && serverClient.getClient().discoverHost(6466, 1000) != null){
-					String fromAddress = serverClient.getClient().discoverHost(6466, 1000) + "";
+				if(serverClient.getClient() != null && serverClient.getClient().discoverHost(ServerNetwork.portUdp, 1000) != null){
+					String fromAddress = serverClient.getClient().discoverHost(ServerNetwork.portUdp, 1000) + "";
 					// InetAddress.toString() gives "hostname/address"
 					String[] addressSplit = fromAddress.split("/");
 					String host = addressSplit[0];
