@@ -743,7 +743,7 @@ public class CutsceneObject {
 						gameScreen.getMultiplayerRenderObjectList().clear();
 					}
 				}else if(moves == 2){
-					((CutsceneObject)gameScreen.getCutscenes().getCutsceneObjectList().get(2)).setAssKickerOn(true);
+					gameScreen.getCutscenes().getCutsceneObjectList().get(2).setAssKickerOn(true);
 				}
 				
 			}else if(objectName.equals("SmallZombieCube")){
@@ -765,7 +765,7 @@ public class CutsceneObject {
 		// object at index 1 and plays the power-on sound.
 		if(moves == 6){
 			
-			((CutsceneObject)gameScreen.getCutscenes().getCutsceneObjectList().get(1)).setAssKickerOn(true);
+			gameScreen.getCutscenes().getCutsceneObjectList().get(1).setAssKickerOn(true);
 			gameScreen.playSound(Assets.powerOn);
 			
 		}
@@ -793,7 +793,7 @@ public class CutsceneObject {
 				gameScreen.setBossMode(true);
 				
 				//remove pointlight from screen
-				((CutsceneObject)gameScreen.getCutscenes().getCutsceneObjectList().get(1)).getPointLight().remove();
+				gameScreen.getCutscenes().getCutsceneObjectList().get(1).getPointLight().remove();
 				
 				if(gameScreen.isMultiplayer() && !gameScreen.isHost()){ 
 					gameScreen.removeAllZombieCubesFromMPRL();
@@ -939,7 +939,7 @@ public class CutsceneObject {
 				gameScreen.setBossMode(true);
 				
 				//remove pointlight from screen
-				((CutsceneObject)gameScreen.getCutscenes().getCutsceneObjectList().get(1)).getPointLight().remove();
+				gameScreen.getCutscenes().getCutsceneObjectList().get(1).getPointLight().remove();
 				
 				if(!gameScreen.isMultiplayer() || gameScreen.isHost()){
 					

@@ -1023,10 +1023,10 @@ public class Enemy {
 			} else if (type == 3) { // Look for type 3
 				// Type 3 splits into four type-4 cubes in an 8 px square. All four get level/4 +
 				// 1, e.g. 2 on level 5.
-				controller.addEnemy(new ZombieCubeEnemy(zombieCubes, gameScreen, player, bullet, controller, world, x, y, (int)(gameScreen.getLevel().getLevel() / 4) + 1, true, floor, 4));
-				controller.addEnemy(new ZombieCubeEnemy(zombieCubes, gameScreen, player, bullet, controller, world, x+8, y, (int)(gameScreen.getLevel().getLevel() / 4) + 1, true, floor, 4));
-				controller.addEnemy(new ZombieCubeEnemy(zombieCubes, gameScreen, player, bullet, controller, world, x+8, y+8, (int)(gameScreen.getLevel().getLevel() / 4) + 1, true, floor, 4));
-				controller.addEnemy(new ZombieCubeEnemy(zombieCubes, gameScreen, player, bullet, controller, world, x, y+8, (int)(gameScreen.getLevel().getLevel() / 4) + 1, true, floor, 4));
+				controller.addEnemy(new ZombieCubeEnemy(zombieCubes, gameScreen, player, bullet, controller, world, x, y, gameScreen.getLevel().getLevel() / 4 + 1, true, floor, 4));
+				controller.addEnemy(new ZombieCubeEnemy(zombieCubes, gameScreen, player, bullet, controller, world, x+8, y, gameScreen.getLevel().getLevel() / 4 + 1, true, floor, 4));
+				controller.addEnemy(new ZombieCubeEnemy(zombieCubes, gameScreen, player, bullet, controller, world, x+8, y+8, gameScreen.getLevel().getLevel() / 4 + 1, true, floor, 4));
+				controller.addEnemy(new ZombieCubeEnemy(zombieCubes, gameScreen, player, bullet, controller, world, x, y+8, gameScreen.getLevel().getLevel() / 4 + 1, true, floor, 4));
 			}
 
 			// Turn into dead

@@ -20,7 +20,6 @@ import com.telbezo.zombiecubes.ZombieCubes;
 import com.telbezo.zombiecubes.multiplayer.ServerClient;
 import com.telbezo.zombiecubes.multiplayer.ServerNetwork;
 import com.telbezo.zombiecubes.screens.GameScreen;
-import com.telbezo.zombiecubes.traps.ExplosiveBarrel;
 
 import java.util.LinkedList;
 
@@ -388,12 +387,12 @@ public class Player {
         // explodingBarrel
         if (gameScreen.getController().getExplosiveBarrelList().size() > 0) {
             for (int i = 0; i < gameScreen.getController().getExplosiveBarrelList().size(); i++) {
-                if (gameScreen.overlapTester(rectPlayer, ((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(i)).getRectBarrel())) {
+                if (gameScreen.overlapTester(rectPlayer, gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel())) {
 
-                    float barrelX = ((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(i)).getRectBarrel().x;
-                    float barrelY = ((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(i)).getRectBarrel().y;
-                    float barrelWidth = ((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(i)).getRectBarrel().getWidth();
-                    float barrelHeight = ((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(i)).getRectBarrel().getHeight();
+                    float barrelX = gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel().x;
+                    float barrelY = gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel().y;
+                    float barrelWidth = gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel().getWidth();
+                    float barrelHeight = gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel().getHeight();
 
                     if (x > oldX) {
                         if (speedX > 0 && getX() < barrelX) {

@@ -62,7 +62,7 @@ public class PowerUps{
             // The light is placed near the middle of the 32x32 sprite. Single-player only. IDs not
             // listed below keep this dim black light.
             pointLight = new PointLight(gameScreen.getRayHandler(), 32, new Color(0, 0, 0, 0.7f), 100f, x + 14, y + 16);
-            ((PointLight) pointLight).setXray(true);
+            pointLight.setXray(true);
 
             if(powerUpID == 1)
                 pointLight.setColor(0.9f, 0, 0, 0.8f);
@@ -104,7 +104,7 @@ public class PowerUps{
         if(!loadingPowerUp) {
             if (!gameScreen.isMultiplayer()) {
                 pointLight = new PointLight(gameScreen.getRayHandler(), 32, new Color(0, 0, 0, 0.7f), 100f, x + 14, y + 16);
-                ((PointLight) pointLight).setXray(true);
+                pointLight.setXray(true);
 
                 if (powerUpID == 1)
                     pointLight.setColor(0.9f, 0, 0, 0.8f);

@@ -300,27 +300,27 @@ public class MultiplayerRenderObject {
 				if(!isCellSolid2((int) x, (int) y, currentXTile, currentYTile)) {
 					// This stores a tile index taken from the robot's centre. For x = 100: (100 +
 					// 16) / 32 = 3.
-					laserList.add(new Vector2((int)((x + 16) / 32.0f) + (int)currentXTile,
-							(int)((y + 16) / 32.0f) + (int)currentYTile));
+					laserList.add(new Vector2((int)((x + 16) / 32.0f) + currentXTile,
+							(int)((y + 16) / 32.0f) + currentYTile));
 					
 					if(laserDir == 1) {
 						// These hit boxes use the robot's exact pixel position, not the
 						// tile-snapped cell kept in laserList. For x = 100 and step 1 the box
 						// starts at (116 / 32 + 1) * 32 - 2 = 146 and spans 10 px.
-						laserRectList.add(new Rectangle((((x + 16) / 32.0f) + (int)currentXTile) * 32 - 2,
-								(((y + 0) / 32.0f) + (int)currentYTile) * 32 + 0, 10, 32));
+						laserRectList.add(new Rectangle((((x + 16) / 32.0f) + currentXTile) * 32 - 2,
+								(((y + 0) / 32.0f) + currentYTile) * 32 + 0, 10, 32));
 						currentYTile++;
 					} else if(laserDir == 2) {
-						laserRectList.add(new Rectangle((((x + 0) / 32.0f) + (int)currentXTile) * 32 + 0,
-								(((y + 16) / 32.0f) + (int)currentYTile) * 32 - 6, 32, 10));
+						laserRectList.add(new Rectangle((((x + 0) / 32.0f) + currentXTile) * 32 + 0,
+								(((y + 16) / 32.0f) + currentYTile) * 32 - 6, 32, 10));
 						currentXTile++;
 					} else if(laserDir == 3) {
-						laserRectList.add(new Rectangle((((x + 16) / 32.0f) + (int)currentXTile) * 32 - 2,
-								(((y + 0) / 32.0f) + (int)currentYTile) * 32 + 0, 10, 32));
+						laserRectList.add(new Rectangle((((x + 16) / 32.0f) + currentXTile) * 32 - 2,
+								(((y + 0) / 32.0f) + currentYTile) * 32 + 0, 10, 32));
 						currentYTile--;
 					} else if(laserDir == 4) {
-						laserRectList.add(new Rectangle((((x + 0) / 32.0f) + (int)currentXTile) * 32 + 0,
-								(((y + 16) / 32.0f) + (int)currentYTile) * 32 - 6, 32, 10));
+						laserRectList.add(new Rectangle((((x + 0) / 32.0f) + currentXTile) * 32 + 0,
+								(((y + 16) / 32.0f) + currentYTile) * 32 - 6, 32, 10));
 						currentXTile--;
 					}
 					

@@ -55,7 +55,6 @@ import com.telbezo.zombiecubes.SaveInfo;
 import com.telbezo.zombiecubes.Spawn;
 import com.telbezo.zombiecubes.StatisticsInfo;
 import com.telbezo.zombiecubes.ZombieCubes;
-import com.telbezo.zombiecubes.cutscene.CutsceneObject;
 import com.telbezo.zombiecubes.cutscene.Cutscenes;
 import com.telbezo.zombiecubes.entities.Controller;
 import com.telbezo.zombiecubes.entities.Player;
@@ -645,7 +644,7 @@ public class GameScreen implements Screen, ControllerListener {
 			cutscenes.getCameraObject().tick();
 			cutscenes.getSoundObject().tick();
 			for (int i = 0; i < cutscenes.getCutsceneObjectList().size(); i++) {
-				((CutsceneObject) cutscenes.getCutsceneObjectList().get(i)).tick();
+				cutscenes.getCutsceneObjectList().get(i).tick();
 			}
 		}
 		System.currentTimeMillis();
@@ -833,7 +832,7 @@ public class GameScreen implements Screen, ControllerListener {
 		world.renderVendingMachines(batch);
 		if (doingCutscene) {
 			for (int i = 0; i < cutscenes.getCutsceneObjectList().size(); i++) {
-				((CutsceneObject) cutscenes.getCutsceneObjectList().get(i)).render(batch);
+				cutscenes.getCutsceneObjectList().get(i).render(batch);
 			}
 		}
 		if (mapName.equals("House") || mapName.equals("Lab")) {
@@ -1150,7 +1149,7 @@ public class GameScreen implements Screen, ControllerListener {
 	@Override
 	public void show() {
 		// 5:3 matches the fixed 800x480 camera size.
-		aspectRatio = (float)(5.0f / 3.0f);
+		aspectRatio = 5.0f / 3.0f;
 		
 		// Only the first connected controller is used. Pad mode is then read from the saved
 		// setting.
@@ -2591,7 +2590,7 @@ public class GameScreen implements Screen, ControllerListener {
                                                    Assets.click.play(Assets.clickVolume);
                                                }
 
-                                               ((CutsceneObject) getCutscenes().getCutsceneObjectList().get(0)).skipCutscene();
+                                               getCutscenes().getCutsceneObjectList().get(0).skipCutscene();
 
                                                // MULTIPLAYER
                                                if (isMultiplayer()) {

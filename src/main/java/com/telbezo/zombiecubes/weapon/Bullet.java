@@ -11,7 +11,6 @@ import com.telbezo.zombiecubes.Assets;
 import com.telbezo.zombiecubes.World;
 import com.telbezo.zombiecubes.ZombieCubes;
 import com.telbezo.zombiecubes.entities.Controller;
-import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.multiplayer.ServerNetwork;
 import com.telbezo.zombiecubes.screens.GameScreen;
@@ -485,8 +484,8 @@ public class Bullet {
 			}
 			
 			for(int i = 0; i < controller.getEnemyListSize(); i++) {
-				if(gameScreen.overlapTester(rectExplosionRange, ((Enemy) controller.getEnemyList().get(i)).getRectEntity())) {
-					((Enemy) controller.getEnemyList().get(i)).takeDamage(15 + (Assets.prefs.getInteger("damageSkillPoints") / 4.0f));
+				if(gameScreen.overlapTester(rectExplosionRange, controller.getEnemyList().get(i).getRectEntity())) {
+					controller.getEnemyList().get(i).takeDamage(15 + (Assets.prefs.getInteger("damageSkillPoints") / 4.0f));
 				}
 			}
 			
