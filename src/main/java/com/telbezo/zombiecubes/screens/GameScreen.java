@@ -422,7 +422,7 @@ public class GameScreen implements Screen, ControllerListener {
                         // ones another player on the same network can reach. Loopback and
                         // link-local addresses are skipped.
                         if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress() && inetAddress.isSiteLocalAddress()) {
-                            IFCONFIG.append(inetAddress.getHostAddress().toString() + "\n");
+                            IFCONFIG.append(inetAddress.getHostAddress() + "\n");
                         }
 
                         // This is reassigned after every address, so once the loops finish it
@@ -2850,8 +2850,7 @@ public class GameScreen implements Screen, ControllerListener {
 	
 	public String getIntAsString(int convertToString) {
 		// Minimum width 1 adds no padding, so 7 becomes "7" and 1234 becomes "1234".
-		String returned = String.format("%01d", convertToString);
-		return returned;
+		return String.format("%01d", convertToString);
 	}
 
 	public void startRenderPowerUpIcon(int powerUpID, float powerUpTime,

@@ -590,11 +590,8 @@ public class StatisticsScreen implements Screen {
     }
 
     public String intToString(int convertToString) {
-        String finalString;
         // A minimum width of 1 never pads, so the result is the plain decimal form.
-        finalString = String.format("%01d", (convertToString));
-
-        return finalString;
+        return String.format("%01d", convertToString);
     }
 
     /**
