@@ -25,22 +25,20 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	private boolean testMode = false;
 
 	private F0.a_2 midAd;
-	private final int unitValue = 1;
-	private final int zeroValue = 0;
 	private F0.a_2 zcPointsAd;
 	private volatile boolean midAdErrored;
 	private volatile boolean midAdRewarded;
-	private volatile boolean midAdLoading;
+	private volatile boolean midAdLoadRequested;
 	private volatile boolean midAdLoaded;
 	private volatile boolean zcPointsAdRewarded;
 	private volatile boolean zcPointsAdErrored;
-	private volatile boolean zcPointsAdLoading;
+	private volatile boolean zcPointsAdLoaded;
 	private volatile boolean zcPointsAdNeedsLoad;
 	private volatile boolean gameOverAdNeedsLoad;
 	private volatile boolean gameOverAdRewarded;
 	private F0.a_2 gameOverAd;
 	private volatile boolean gameOverAdErrored;
-	private volatile boolean gameOverAdLoading;
+	private volatile boolean gameOverAdLoaded;
 
 	/**
 	 * On a load failure, and in both l_2 callbacks, the reference is dropped and
@@ -54,20 +52,20 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 				gameOverAd = interstitialAd;
 				// This flag turns true only after a load has succeeded. Either callback below
 				// clears it, and isZcAdIsLoaded reports it.
-				gameOverAdLoading = true;
+				gameOverAdLoaded = true;
 				gameOverAd.c(new l_2() {
 					@Override
 					public void b(){
 						gameOverAdRewarded = true;
 						gameOverAdErrored = false;
-						gameOverAdLoading = false;
+						gameOverAdLoaded = false;
 						gameOverAdNeedsLoad = false;
 						gameOverAd = null;
 					}
 					@Override
 					public void c(t0.b_2 adError) {
 						gameOverAdErrored = true;
-						gameOverAdLoading = false;
+						gameOverAdLoaded = false;
 						gameOverAdNeedsLoad = false;
 						gameOverAd = null;
 					}
@@ -77,7 +75,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 			@Override
 			public void a(t0.m_2 loadAdError) {
 				gameOverAdErrored = true;
-				gameOverAdLoading = false;
+				gameOverAdLoaded = false;
 				gameOverAdNeedsLoad = false;
 				gameOverAd = null;
 			}
@@ -132,7 +130,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 					public void b(){
 						midAdRewarded = true;
 						midAdErrored = false;
-						midAdLoading = false;
+						midAdLoadRequested = false;
 						midAdLoaded = false;
 						loadMidAd();
 					}
@@ -140,7 +138,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 					@Override
 					public void c(t0.b_2 adError) {
 						midAdErrored = true;
-						midAdLoading = false;
+						midAdLoadRequested = false;
 						midAdLoaded = false;
 						midAd = null;
 					}
@@ -150,7 +148,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 			@Override
 			public void a(t0.m_2 loadAdError) {
 				midAdErrored = true;
-				midAdLoading = false;
+				midAdLoadRequested = false;
 				midAdLoaded = false;
 				midAd = null;
 				System.out.println("FAILED TO LOAD MID AD: " + loadAdError.c());
@@ -163,21 +161,21 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 			@Override
 			public void b(F0.a_2 interstitialAd) {
 				zcPointsAd = interstitialAd;
-				zcPointsAdLoading = true;
+				zcPointsAdLoaded = true;
 				zcPointsAd.c(new l_2() {
 					@Override
 					public void b(){
 						zcPointsAdRewarded = true;
 						zcPointsAdErrored = false;
 						zcPointsAdNeedsLoad = false;
-						zcPointsAdLoading = false;
+						zcPointsAdLoaded = false;
 						zcPointsAd = null;
 					}
 					@Override
 					public void c(t0.b_2 adError) {
 						zcPointsAdErrored = true;
 						zcPointsAdNeedsLoad = false;
-						zcPointsAdLoading = false;
+						zcPointsAdLoaded = false;
 						zcPointsAd = null;
 					}
 
@@ -187,7 +185,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 			public void a(t0.m_2 loadAdError) {
 				zcPointsAdErrored = true;
 				zcPointsAdNeedsLoad = false;
-				zcPointsAdLoading = false;
+				zcPointsAdLoaded = false;
 				zcPointsAd = null;
 			}
 		});
@@ -274,7 +272,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 
 	@Override
 	public boolean isZcAdIsLoaded() {
-		return gameOverAdLoading;
+		return gameOverAdLoaded;
 	}
 
 	/**
@@ -287,13 +285,13 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					System.out.println("zcMidAdLoadAd: " + midAdLoading);
+					System.out.println("zcMidAdLoadAd: " + midAdLoadRequested);
 					// A load starts only when no mid ad is held and none is marked loaded.
-					// midAdLoading does not gate this load; loadInterstital calls this when it is set.
+					// midAdLoadRequested does not gate this load; loadInterstital calls this when it is set.
 					if(midAd == null && !midAdLoaded) {
 						System.out.println("Loading new mid");
 						loadMidAd();
-						midAdLoading = false;
+						midAdLoadRequested = false;
 					}
 				}
 			});
@@ -408,7 +406,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 						System.out.println("Loading new game over ad");
 						loadGameOverAd();
 						gameOverAdNeedsLoad = false;
-					}else if(midAdLoading){
+					}else if(midAdLoadRequested){
 						loadZCMidInterstital();
 					}
 				}
@@ -434,12 +432,12 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 
 	@Override
 	public boolean isZcMidAdLoadAd() {
-		return midAdLoading;
+		return midAdLoadRequested;
 	}
 
 	@Override
 	public boolean isZcPointsAdIsLoaded() {
-		return zcPointsAdLoading;
+		return zcPointsAdLoaded;
 	}
 
 	@Override
@@ -454,7 +452,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 
 	@Override
 	public void setZcAdIsLoaded(boolean b) {
-		gameOverAdLoading = b;
+		gameOverAdLoaded = b;
 	}
 
 	@Override
@@ -469,12 +467,12 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 
 	@Override
 	public void setZcMidAdLoadAd(boolean b) {
-		midAdLoading = b;
+		midAdLoadRequested = b;
 	}
 
 	@Override
 	public void setZcPointsAdIsLoaded(boolean b) {
-		zcPointsAdLoading = b;
+		zcPointsAdLoaded = b;
 	}
 
 	@Override
