@@ -375,14 +375,14 @@ public class PowerUps{
      * Reads the flags for IDs 1 to 7. A flag never written counts as not obtained.
      */
     public void checkAchievment23(){
-        boolean checkBoolean = true;
+        boolean allObtained = true;
 
         for(int i=1; i<8; i++){
             if(!Assets.prefs.getBoolean("Achievement23Obtained"+i, false))
-                checkBoolean = false;
+                allObtained = false;
         }
 
-        if(checkBoolean){
+        if(allObtained){
             gameScreen.getAchievements().unlockAchievement(23);
         }
     }

@@ -2764,21 +2764,21 @@ public class GameScreen implements Screen, ControllerListener {
 	}
 
 	public boolean checkIfRectTouched(Camera camera, Rectangle rect) {
-		boolean checkIsTrue = false;
+		boolean touched = false;
 		Vector3 touchPointCheck = new Vector3();
 		// Checks the first three pointers, and every one of them, unlike
 		// checkIfStillPlayingAndTouched, which lets pointer 0 decide alone.
-		for (int N = 0; N < 3; N++) {
-			if (Gdx.input.isTouched(N)) {
+		for (int pointer = 0; pointer < 3; pointer++) {
+			if (Gdx.input.isTouched(pointer)) {
 				camera.unproject(touchPointCheck.set(
-						Gdx.input.getX(N), Gdx.input.getY(N), 0));
+						Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0));
 				if (pointInRectangle(rect, touchPointCheck.x, touchPointCheck.y)) {
-					checkIsTrue = true;
+					touched = true;
 					// Only the first finger found on the reload bounds is recorded; later fingers
 					// are ignored while the weapon's flag stays set.
 					if (rect.equals(weapon.getReloadBounds())) {
 						if (!weapon.isSetTouchingFingerX()) {
-							weapon.setTouchingFingerID(N);
+							weapon.setTouchingFingerID(pointer);
 							weapon.setTouchingFingerX(touchPointCheck.x);
 							weapon.setSetTouchingFingerX(true);
 						}
@@ -2786,7 +2786,7 @@ public class GameScreen implements Screen, ControllerListener {
 				}
 			}
 		}
-		return checkIsTrue;
+		return touched;
 	}
 	
 	public float getTimer() {
@@ -3188,14 +3188,14 @@ public class GameScreen implements Screen, ControllerListener {
 	// When the first finger is down, only that finger decides the result
 	public boolean checkIfStillPlayingAndTouched(Camera camera,
 			Rectangle objectRect) {
-		boolean checkIsTrue = false;
+		boolean touched = false;
 		// On the PC version this always returns false.
 		if (!zombieCubes.isPcVersion()) {
 			// No touch counts while any menu is open or the player is dead.
 			if (isShowUpgradeMenu() || isShowWeaponMenu() || isShowTrapMenu() || isShowMiniGameMenu()) {
-				checkIsTrue = false;
+				touched = false;
 			} else if (getPlayer().isPlayerDead()) {
-				checkIsTrue = false;
+				touched = false;
 			} else {
 				if (Gdx.input.isTouched(0)) {
 					// getX() and getY() without an index read pointer 0.
@@ -3203,7 +3203,7 @@ public class GameScreen implements Screen, ControllerListener {
 							Gdx.input.getY(), 0));
 					if (pointInRectangle(objectRect, touchPoint.x,
 							touchPoint.y)) {
-						checkIsTrue = true;
+						touched = true;
 					}
 				} else {
 					// Pointers 1 and 2 are only checked when pointer 0 is up; the fixed touchPoint
@@ -3213,21 +3213,21 @@ public class GameScreen implements Screen, ControllerListener {
 								Gdx.input.getY(1), 0));
 						if (pointInRectangle(objectRect, touchPoint2.x,
 								touchPoint2.y)) {
-							checkIsTrue = true;
+							touched = true;
 						}
 					}
-					if (!checkIsTrue && Gdx.input.isTouched(2)) {
+					if (!touched && Gdx.input.isTouched(2)) {
 						camera.unproject(touchPoint3.set(Gdx.input.getX(2),
 								Gdx.input.getY(2), 0));
 						if (pointInRectangle(objectRect, touchPoint3.x,
 								touchPoint3.y)) {
-							checkIsTrue = true;
+							touched = true;
 						}
 					}
 				}
 			}
 		}
-		return checkIsTrue;
+		return touched;
 	}
 
     // Offset needed to keep a scaled texture centred on its unscaled position

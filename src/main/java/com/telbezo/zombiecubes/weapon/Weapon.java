@@ -1270,16 +1270,16 @@ public class Weapon {
      * divident of 2 takes 1 s).
      */
     public void reload() {
-        int Answer = (magazineSize - currentBullets);
-        int TempTotalBullets = totalBullets - Answer;
+        int missingBullets = (magazineSize - currentBullets);
+        int reserveAfterReload = totalBullets - missingBullets;
 
-        if (TempTotalBullets < 0) Answer += TempTotalBullets;
+        if (reserveAfterReload < 0) missingBullets += reserveAfterReload;
 
         reloadBarTimer = gameScreen.getTimer() - reloadTimer;
         if ((gameScreen.getTimer() - reloadTimer) > (reloadTime/player.getReloadDivident())) {
-            currentBullets += Answer;
+            currentBullets += missingBullets;
             // The Pistol's reserve never drops on reload.
-            if(!weaponString.equals("Pistol")) totalBullets -= Answer;
+            if(!weaponString.equals("Pistol")) totalBullets -= missingBullets;
             reloading = false;
             outOfBullets = false;
             reloadBarTimer = 0;
