@@ -271,7 +271,7 @@ public class SaveInfo {
         // Icons are refreshed only after both weapon strings are loaded.
         weapon.setWeaponIcons();
 
-        weaponMenu.setWeaponBoughtToFalse(savePrefs.getString("currentWeapon"));
+        weaponMenu.setOnlyWeaponBought(savePrefs.getString("currentWeapon"));
 
         level.setMonstersLeftToSpawn(savePrefs.getInteger("enemiesLeftToSpawn"));
 

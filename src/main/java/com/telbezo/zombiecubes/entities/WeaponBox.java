@@ -127,7 +127,7 @@ public class WeaponBox {
 			}
 			if (weaponBoxTouched){
 				// Clears the bought flag for the currently held weapon before the menu opens.
-				gameScreen.getWeaponMenu().setWeaponBoughtToFalse(gameScreen.getWeapon().getWeaponString());
+				gameScreen.getWeaponMenu().setOnlyWeaponBought(gameScreen.getWeapon().getWeaponString());
 				gameScreen.setShowWeaponMenu(true);
 			}
 		}

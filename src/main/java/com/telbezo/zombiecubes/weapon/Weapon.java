@@ -773,14 +773,13 @@ public class Weapon {
     }
 
     /**
-     * dx holds the vertical offset and dy the horizontal one, matching the y, x order of atan2.
      * The +16 offsets measure from the player position plus 16 on both axes. Negative angles map
      * into 0 to 360 (-30 becomes 330). Big-gun weapons are turned a further 5 degrees.
      */
     public void setPCDir() {
-        final double dx = gameScreen.getMouseCoordinates().y - (player.getY()+16);
-        final double dy = gameScreen.getMouseCoordinates().x - (player.getX()+16);
-        final double angleRadians = Math.atan2(dx, dy);
+        final double dy = gameScreen.getMouseCoordinates().y - (player.getY()+16);
+        final double dx = gameScreen.getMouseCoordinates().x - (player.getX()+16);
+        final double angleRadians = Math.atan2(dy, dx);
         float angleDegrees = (float) (MathUtils.radiansToDegrees * angleRadians);
         if(angleDegrees < 0) angleDegrees = 360f - -angleDegrees;
         if(!usePistolHands) angleDegrees += 5f;
@@ -1009,9 +1008,9 @@ public class Weapon {
     public void setPCVec() {
 
         if (zombieCubes.isPcVersion() && !gameScreen.isUsingController()) {
-            final double dx = gameScreen.getMouseCoordinates().y - (player.getY() + 16);
-            final double dy = gameScreen.getMouseCoordinates().x - (player.getX() + 16);
-            final double angleRadians = Math.atan2(dx, dy);
+            final double dy = gameScreen.getMouseCoordinates().y - (player.getY() + 16);
+            final double dx = gameScreen.getMouseCoordinates().x - (player.getX() + 16);
+            final double angleRadians = Math.atan2(dy, dx);
             float angleDegrees = (float) (MathUtils.radiansToDegrees * angleRadians);
             if (angleDegrees < 0) angleDegrees = 360f - -angleDegrees;
 

@@ -205,7 +205,7 @@ public class WeaponMenu {
 						gameScreen.removePoints(weapon.getBowCost());
 
 						//Uncheck other weapons buttons (in case they are checked)
-						setWeaponBoughtToFalse("Bow");
+						setOnlyWeaponBought("Bow");
 
 						// With only one weapon the count is raised to two and switchWeapon is
 						// called before the name is set, so the new weapon is written after the
@@ -267,7 +267,7 @@ public class WeaponMenu {
 					gameScreen.removePoints(weapon.getRifleCost());
 
 					//Uncheck other weapons buttons (in case they are checked)
-					setWeaponBoughtToFalse("Rifle");
+					setOnlyWeaponBought("Rifle");
 
 					if(weapon.getWeapons() == 1){
 						weapon.setWeapons(2);
@@ -321,7 +321,7 @@ public class WeaponMenu {
 					gameScreen.removePoints(weapon.getMachineGunCost());
 
 					//Uncheck other weapons buttons (in case they are checked)
-					setWeaponBoughtToFalse("Machine Gun");
+					setOnlyWeaponBought("Machine Gun");
 
 					if(weapon.getWeapons() == 1){
 						weapon.setWeapons(2);
@@ -372,7 +372,7 @@ public class WeaponMenu {
 					gameScreen.removePoints(weapon.getUziCost());
 
 					//Uncheck other weapons buttons (in case they are checked)
-					setWeaponBoughtToFalse("Uzi");
+					setOnlyWeaponBought("Uzi");
 
 					if(weapon.getWeapons() == 1){
 						weapon.setWeapons(2);
@@ -423,7 +423,7 @@ public class WeaponMenu {
 					gameScreen.removePoints(weapon.getShotgunCost());
 
 					//Uncheck other weapons buttons (in case they are checked)
-					setWeaponBoughtToFalse("Shotgun");
+					setOnlyWeaponBought("Shotgun");
 
 					if(weapon.getWeapons() == 1){
 						weapon.setWeapons(2);
@@ -474,7 +474,7 @@ public class WeaponMenu {
 					gameScreen.removePoints(weapon.getBazookaCost());
 
 					//Uncheck other weapons buttons (in case they are checked)
-					setWeaponBoughtToFalse("Bazooka");
+					setOnlyWeaponBought("Bazooka");
 
 					if(weapon.getWeapons() == 1){
 						weapon.setWeapons(2);
@@ -526,7 +526,7 @@ public class WeaponMenu {
 					gameScreen.removePoints(weapon.getRevolverCost());
 
 					//Uncheck other weapons buttons (in case they are checked)
-					setWeaponBoughtToFalse("Revolver");
+					setOnlyWeaponBought("Revolver");
 
 					if(weapon.getWeapons() == 1){
 						weapon.setWeapons(2);
@@ -578,7 +578,7 @@ public class WeaponMenu {
 					gameScreen.removePoints(weapon.getBurstGunCost());
 
 					//Uncheck other weapons buttons (in case they are checked)
-					setWeaponBoughtToFalse("Burst Gun");
+					setOnlyWeaponBought("Burst Gun");
 
 					if(weapon.getWeapons() == 1){
 						weapon.setWeapons(2);
@@ -628,7 +628,7 @@ public class WeaponMenu {
 					gameScreen.removePoints(weapon.getCal50GunCost());
 
 					//Uncheck other weapons buttons (in case they are checked)
-					setWeaponBoughtToFalse("50. Cal");
+					setOnlyWeaponBought("50. Cal");
 
 					if(weapon.getWeapons() == 1){
 						weapon.setWeapons(2);
@@ -673,7 +673,7 @@ public class WeaponMenu {
 		stage.addActor(arrowLeftButton);
 
 		// "Pistol" matches no weapon here, so all nine flags and checked states start cleared.
-		setWeaponBoughtToFalse("Pistol");
+		setOnlyWeaponBought("Pistol");
 	}
 
 
@@ -812,10 +812,10 @@ public class WeaponMenu {
 
 
 	/**
-	 * Despite the name, this marks the named weapon as bought and checked and clears the other
+	 * Marks the named weapon as bought and checked and clears the other
 	 * eight. A name that matches none, such as "Pistol", clears all nine.
 	 */
-	public void setWeaponBoughtToFalse(String weapon){
+	public void setOnlyWeaponBought(String weapon){
 		//Bow
 		if(weapon == "Bow"){
 			bowBought = true;
