@@ -53,7 +53,7 @@ public class StatisticsInfo {
 
 	private String mostBoughtWeapon;
 	private String mostBoughtWeaponName;
-	private int getHighestCheckNumber;
+	private int highestBoughtCount;
 	private int addX;
 	private boolean getHighest;
 
@@ -139,14 +139,14 @@ public class StatisticsInfo {
 	/**
 	 * The >= means a tie goes to the later index. Indices 9 and 10 have no case, so they raise the
 	 * running maximum but keep the previous name. With all counts at 0, the result is "50. Cal".
-	 * getHighestCheckNumber is never reset, so a repeat call only renames when a count reaches the
+	 * highestBoughtCount is never reset, so a repeat call only renames when a count reaches the
 	 * earlier maximum.
 	 */
 	public void getMostBoughtWeapon() {
 		System.out.println("IS THIS EVEN USED?");
 		for (int i = 0; i < boughtList.size; i++) {
-			if (boughtList.get(i) >= getHighestCheckNumber) {
-				getHighestCheckNumber = boughtList.get(i);
+			if (boughtList.get(i) >= highestBoughtCount) {
+				highestBoughtCount = boughtList.get(i);
 				switch (i) {
 				case 0:
 					mostBoughtWeaponName = "Bow";

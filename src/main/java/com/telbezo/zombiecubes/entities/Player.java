@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -568,7 +569,7 @@ public class Player {
             if (gameScreen.isMultiplayer() && equals(gameScreen.getPlayer())) {
 
                 double angleRadians = Math.atan2(gameScreen.getMouseCoordinates().y - (y + 16), gameScreen.getMouseCoordinates().x - (x + 16));
-                float angleDegrees = (float) (angleRadians * (180F / (float) Math.PI));
+                float angleDegrees = (float) (angleRadians * MathUtils.radiansToDegrees);
 
                 if (angleDegrees < 0) {
                     // atan2 gives -180..180 degrees; negatives are shifted into 0..360, so -90
@@ -581,7 +582,7 @@ public class Player {
 
             } else if (!gameScreen.isMultiplayer()) {
                 double angleRadians = Math.atan2(gameScreen.getMouseCoordinates().y - (y + 16), gameScreen.getMouseCoordinates().x - (x + 16));
-                float angleDegrees = (float) (angleRadians * (180F / (float) Math.PI));
+                float angleDegrees = (float) (angleRadians * MathUtils.radiansToDegrees);
 
                 if (angleDegrees < 0) {
                     angleDegrees = 360 - -angleDegrees;

@@ -76,7 +76,7 @@ public class StatisticsScreen implements Screen {
      */
     private Array<Integer> boughtList = new Array<Integer>();
 
-    private int getHighestCheckNumber;
+    private int highestBoughtCount;
 
     public String mostBoughtWeapon;
 
@@ -104,8 +104,8 @@ public class StatisticsScreen implements Screen {
      * Weapon counts are loaded before the favorite is worked out, because getMostBoughtWeapon
      * reads boughtList.
      */
-    public StatisticsScreen(ZombieCubes z) {
-        zombieCubes = z;
+    public StatisticsScreen(ZombieCubes zombieCubes) {
+        this.zombieCubes = zombieCubes;
         batch = new SpriteBatch();
         atlas = new TextureAtlas("data/Misc/buttons.atlas");
         skin = new Skin();
@@ -360,8 +360,8 @@ public class StatisticsScreen implements Screen {
             // The >= lets a later weapon win a tie, so equal counts give the name further down the
             // list. The maximum starts at 0, so when every count is 0 the loop still ends on
             // "Sawed Off", and the check after the loop replaces it.
-            if(boughtList.get(i) >= getHighestCheckNumber) {
-                getHighestCheckNumber = boughtList.get(i);
+            if(boughtList.get(i) >= highestBoughtCount) {
+                highestBoughtCount = boughtList.get(i);
                 // Each case index must match the position its count was added at in
                 // setBoughtWeapon. Reordering either list on its own swaps the names.
                 switch(i) {
@@ -402,7 +402,7 @@ public class StatisticsScreen implements Screen {
             }
         }
         // Only an all-zero purchase history leaves the maximum at 0.
-        if(getHighestCheckNumber == 0) mostBoughtWeaponName = "No favorite";
+        if(highestBoughtCount == 0) mostBoughtWeaponName = "No favorite";
     }
 
     public void drawHighScores() {
