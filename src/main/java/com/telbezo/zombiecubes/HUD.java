@@ -58,7 +58,7 @@ public class HUD {
 	private float pointingAnimationX = 0, pointingAnimationY = 0;
 	private LinkedList<Vector2> pointingAnimationList = new LinkedList<Vector2>();
 
-	private int add;
+	private int iconOffsetY;
 
 	private boolean renderDialog = false;
 	private float renderDialogTimer;
@@ -761,10 +761,10 @@ public class HUD {
 	}
 
 	// Formats the points as a string
-	public String getPointsAsString(int convertToString) {
+	public String getPointsAsString(int number) {
 		// "%01d" only sets a minimum width of one, so the number comes out as plain decimal with
 		// no padding, and negatives keep their minus sign.
-		return String.format("%01d", convertToString);
+		return String.format("%01d", number);
 	}
 
 	// Draws how much ammo player has left for current weapon
@@ -774,9 +774,9 @@ public class HUD {
 		int boughtY = 0;
 
 		if (weapon.getWeaponString() == "Uzi")
-			add = 10;
+			iconOffsetY = 10;
 		else
-			add = 0;
+			iconOffsetY = 0;
 
 		if (weapon.getWeaponString().equals("Pistol"))
 			Assets.white.draw(hudBatch,
@@ -822,19 +822,19 @@ public class HUD {
 					3, 3, 0f);
 		} else if (weapon.getWeaponString() == "Bazooka") {
 			hudBatch.draw(weapon.getCurrentWeaponIcon(),
-					595 - weapon.getCurrentWeaponTextureX(), 350 - add
+					595 - weapon.getCurrentWeaponTextureX(), 350 - iconOffsetY
 							- boughtY, 0, 0, 64, 32, 3, 3, 0f);
 		} else if (weapon.getWeaponString() == "Shotgun") {
 			hudBatch.draw(weapon.getCurrentWeaponIcon(),
-					600 - weapon.getCurrentWeaponTextureX(), 370 - add
+					600 - weapon.getCurrentWeaponTextureX(), 370 - iconOffsetY
 							- boughtY, 0, 0, 64, 32, 3, 3, 0f);
 		} else if (weapon.getWeaponString() == "Machine Gun") {
 			hudBatch.draw(weapon.getCurrentWeaponIcon(),
-					615 - weapon.getCurrentWeaponTextureX(), 360 - add
+					615 - weapon.getCurrentWeaponTextureX(), 360 - iconOffsetY
 							- boughtY, 0, 0, 64, 32, 3, 3, 0f);
 		} else if (weapon.getWeaponString() == "Laser Gun") {
 			hudBatch.draw(weapon.getCurrentWeaponIcon(),
-					600 - weapon.getCurrentWeaponTextureX(), 370 - add
+					600 - weapon.getCurrentWeaponTextureX(), 370 - iconOffsetY
 							- boughtY, 0, 0, 64, 32, 3, 3, 0f);
 		} else if (weapon.getWeaponString() == "Revolver") {
 			hudBatch.draw(weapon.getCurrentWeaponIcon(),
@@ -850,7 +850,7 @@ public class HUD {
 					2, 2, 0f);
 		} else {
 			hudBatch.draw(weapon.getCurrentWeaponIcon(),
-					600 - weapon.getCurrentWeaponTextureX(), 370 - add
+					600 - weapon.getCurrentWeaponTextureX(), 370 - iconOffsetY
 							- boughtY, 0, 0, 64, 32, 3, 3, 0f);
 		}
 

@@ -1135,8 +1135,8 @@ public class GameScreen implements Screen, ControllerListener {
 	/**
 	 * Pads to at least two digits: 5 gives "05" and 123 stays "123".
 	 */
-	public String getPointsAsString(int convertToString) {
-		return String.format("%02d", convertToString);
+	public String getPointsAsString(int number) {
+		return String.format("%02d", number);
 	}
 	
 	@Override
@@ -2848,9 +2848,9 @@ public class GameScreen implements Screen, ControllerListener {
 		this.loadingASave = loadingASave;
 	}
 	
-	public String getIntAsString(int convertToString) {
+	public String getIntAsString(int number) {
 		// Minimum width 1 adds no padding, so 7 becomes "7" and 1234 becomes "1234".
-		return String.format("%01d", convertToString);
+		return String.format("%01d", number);
 	}
 
 	public void startRenderPowerUpIcon(int powerUpID, float powerUpTime,

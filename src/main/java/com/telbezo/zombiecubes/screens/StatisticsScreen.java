@@ -589,9 +589,9 @@ public class StatisticsScreen implements Screen {
         return ( (hours < 10 ? "0" : "") + hours + ":" + (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds);
     }
 
-    public String intToString(int convertToString) {
+    public String intToString(int number) {
         // A minimum width of 1 never pads, so the result is the plain decimal form.
-        return String.format("%01d", convertToString);
+        return String.format("%01d", number);
     }
 
     /**
