@@ -27,7 +27,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The menu jobs and touch controls only the Android version offers, on a ZombieCubes built as MainActivity builds it
+ * The menus and touch controls only the Android version offers, on a ZombieCubes built as MainActivity builds it
  * (not PC), with the ad stand-in. Robolectric has no GL, so they run here headless.
  */
 public class MobileMenusTest {
