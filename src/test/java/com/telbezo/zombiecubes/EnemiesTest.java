@@ -14,6 +14,7 @@ import com.telbezo.zombiecubes.entities.Slime;
 import com.telbezo.zombiecubes.entities.ZombieAssKicker3000;
 import com.telbezo.zombiecubes.entities.ZombieCubeEnemy;
 import com.telbezo.zombiecubes.screens.GameScreen;
+import com.telbezo.zombiecubes.traps.ExplosiveBarrel;
 import org.junit.After;
 import org.junit.Test;
 
@@ -192,6 +193,29 @@ public class EnemiesTest {
 		}
 		// and the game goes on without its boss bar
 		HeadlessGame.frames(game, 2);
+	}
+
+	@Test
+	public void aBarrelBlastHurtsTheRobotOnceWhateverTheCubes() {
+		GameScreen gs = newGame("Lab");
+		Controller controller = gs.getController();
+		Player player = gs.getPlayer();
+		ZombieAssKicker3000 robot = new ZombieAssKicker3000(game, gs, player, gs.getWorld(), 3120, 1856, 400);
+		controller.setZombieAssKicker3000(robot);
+		controller.getEnemyList().clear();
+		ExplosiveBarrel barrel = new ExplosiveBarrel(game, gs, player, controller, gs.getWorld(), 3120, 1856, false);
+		controller.addExplosiveBarrel(barrel);
+		controller.explodeTempBarrel(barrel);
+		int share = 400 - robot.getHp();
+		assertTrue(share > 0);
+
+		for (int i = 0; i < 2; i++) {
+			controller.addEnemy(new ZombieCubeEnemy(game, gs, player, gs.getBullet(), controller, gs.getWorld(), player.getX(), player.getY(), 20, true, player.getFloor(), 0));
+		}
+		barrel = new ExplosiveBarrel(game, gs, player, controller, gs.getWorld(), 3120, 1856, false);
+		controller.addExplosiveBarrel(barrel);
+		controller.explodeTempBarrel(barrel);
+		assertEquals(400 - 2 * share, robot.getHp());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.telbezo.zombiecubes.mapObjects.SignCode;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.screens.menus.MiniGameMenu;
 import com.telbezo.zombiecubes.screens.menus.TrapMenu;
+import com.telbezo.zombiecubes.traps.NailTrap;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -141,6 +142,20 @@ public class GameMenusTest {
 		float hp = cube.getHp();
 		for (int i = 0; i < 300 && cube.getHp() == hp; i++) frames(1);
 		assertTrue(cube.getHp() < hp);
+	}
+
+	@Test
+	public void aTrapHurtsACubeOnALevelWithoutStairs() {
+		GameScreen gameScreen = startMap("House");
+		gameScreen.getWorld().getStairsList().clear();
+		Player player = gameScreen.getPlayer();
+		player.setInvincible(true);
+		gameScreen.getController().addNailTrap(new NailTrap(game, gameScreen, gameScreen.getController(), player.getX() + 64, player.getY(), false));
+		ZombieCubeEnemy cube = new ZombieCubeEnemy(game, gameScreen, player, gameScreen.getBullet(), gameScreen.getController(),
+				gameScreen.getWorld(), player.getX() + 64, player.getY(), 20, true, player.getFloor(), 0);
+		gameScreen.getController().addEnemy(cube);
+		frames(2);
+		assertTrue(cube.getHp() < 20);
 	}
 
 	@Test

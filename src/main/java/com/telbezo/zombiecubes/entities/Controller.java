@@ -172,8 +172,8 @@ public class Controller {
                         tempEnemy.setStairsTimer(gameScreen.getTimer());
                     }
                 }
-                enemyTrapCollision(tempEnemy);
             }
+            enemyTrapCollision(tempEnemy);
         }
     }
 
@@ -347,6 +347,10 @@ public class Controller {
                             }
 
                         }
+                        // A bullet spent on this enemy reaches no further enemy this tick.
+                        if(!bulletList.contains(tempBullet)) {
+                            break;
+                        }
                     }
                 }
             }
@@ -396,13 +400,12 @@ public class Controller {
                 tempEnemy.takeDamage(explosiveBarrel.getDamage() + explosiveBarrelLevel * 2 + (float)Assets.prefs.getInteger("damageSkillPoints") / 4);
 
             }
-            // The robot takes base + level × 2, with no skill-point share.
-            if(zombieAssKicker3000 != null){
-                if(gameScreen.overlapTester(explosiveBarrel.getRectExplosionRange(), zombieAssKicker3000.getRectRobot())){
-                    zombieAssKicker3000.takeDamage(explosiveBarrel.getDamage() + explosiveBarrelLevel * 2);
-                }
+        }
+        // The robot takes base + level × 2, with no skill-point share.
+        if(zombieAssKicker3000 != null){
+            if(gameScreen.overlapTester(explosiveBarrel.getRectExplosionRange(), zombieAssKicker3000.getRectRobot())){
+                zombieAssKicker3000.takeDamage(explosiveBarrel.getDamage() + explosiveBarrelLevel * 2);
             }
-
         }
         explosiveBarrel.explode();
         if(gameScreen.soundEnabled()) {
