@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.telbezo.zombiecubes.desktop.PlainAdHandler;
 import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.Player;
+import com.telbezo.zombiecubes.entities.ZombieCubeEnemy;
 import com.telbezo.zombiecubes.mapObjects.Door;
 import com.telbezo.zombiecubes.mapObjects.Stairs;
 import com.telbezo.zombiecubes.mapObjects.WeaponCrate;
@@ -25,7 +26,9 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -327,6 +330,56 @@ public class GameTest {
 		assertEquals(3, weapon.getPassThroughEnemies());
 		weapon.setWeapon("Uzi");
 		assertEquals(1, weapon.getPassThroughEnemies());
+	}
+
+	@Test
+	public void aPistolBulletHurtsOnlyOneOfTwoCubesOnTheSameSpot() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		HeadlessGame.frames(game, 70);
+		Player player = screen.getPlayer();
+		player.setInvincible(true);
+		screen.getController().getEnemyList().clear();
+		Enemy[] cubes = new Enemy[2];
+		for (int i = 0; i < 2; i++) {
+			cubes[i] = new ZombieCubeEnemy(game, screen, player, screen.getBullet(), screen.getController(), screen.getWorld(), player.getX() + 96, player.getY(), 20, true, player.getFloor(), 0);
+			screen.getController().addEnemy(cubes[i]);
+		}
+		HeadlessGame.input.x = 400 + 96;
+		HeadlessGame.input.y = 240;
+		HeadlessGame.input.touched = true;
+		HeadlessGame.frames(game, 1);
+		HeadlessGame.input.touched = false;
+		for (int i = 0; i < 30 && cubes[0].getHp() == 20 && cubes[1].getHp() == 20; i++) HeadlessGame.frames(game, 1);
+		HeadlessGame.frames(game, 5);
+		assertEquals(39, cubes[0].getHp() + cubes[1].getHp(), 0.01f);
+	}
+
+	@Test
+	public void anUpgradedBurstKeepsItsAimWhenTheMouseMovesOn() {
+		ZombieCubes game = HeadlessGame.start();
+		GameScreen screen = newGame(game, "House", "Normal", Assets.savePrefs1);
+		HeadlessGame.frames(game, 70);
+		screen.getPlayer().setInvincible(true);
+		Weapon weapon = screen.getWeapon();
+		weapon.setWeaponUpgraded(true);
+		weapon.setWeapon("Burst Gun");
+		weapon.setCurrentBullets(3);
+		// Aimed right; the mouse moves up while the burst is still firing
+		HeadlessGame.input.x = 600;
+		HeadlessGame.input.y = 240;
+		HeadlessGame.input.touched = true;
+		HeadlessGame.frames(game, 1);
+		HeadlessGame.input.touched = false;
+		HeadlessGame.input.y = 40;
+		HeadlessGame.input.x = 400;
+		Map<Bullet, Vector2> speeds = new HashMap<>();
+		for (int i = 0; i < 30; i++) {
+			HeadlessGame.frames(game, 1);
+			for (Bullet bullet : screen.getController().getBulletList()) speeds.putIfAbsent(bullet, new Vector2(bullet.getSpeedX(), bullet.getSpeedY()));
+		}
+		assertEquals(9, speeds.size());
+		for (Vector2 speed : speeds.values()) assertTrue(speed.toString(), Math.abs(speed.y) < speed.x);
 	}
 
 	@Test

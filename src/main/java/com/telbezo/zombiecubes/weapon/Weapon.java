@@ -251,7 +251,7 @@ public class Weapon {
         } else if(weaponString.equals("Burst Gun") || (weaponString.equals("Pistol") && weaponUpgraded)) {
             if(!burstGunTick) {
                 burstGunTick = true; burstAttackDamage2 = attackDamage;
-                burstVec = vec;
+                burstVec.set(vec);
                 burstVelocity = velocity;
                 burstGunTimer = gameScreen.getTimer();
             }
