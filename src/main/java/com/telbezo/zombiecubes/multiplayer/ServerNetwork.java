@@ -455,13 +455,14 @@ public class ServerNetwork {
 
     public static class SendMap {
         public String mapName;
-        public boolean waitingForPlayer;
+        public boolean waitingForPlayer, playerAutoJoined;
 
         public SendMap() {}
 
         public SendMap(String mapName, boolean waitingForPlayer, boolean playerAutoJoined) {
             this.mapName = mapName;
             this.waitingForPlayer = waitingForPlayer;
+            this.playerAutoJoined = playerAutoJoined;
         }
     }
 
