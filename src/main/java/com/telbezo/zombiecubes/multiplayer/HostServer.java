@@ -1,5 +1,6 @@
 package com.telbezo.zombiecubes.multiplayer;
 
+import com.badlogic.gdx.Gdx;
 import com.esotericsoftware.kryonet.Connection;
 import com.esotericsoftware.kryonet.Listener;
 import com.esotericsoftware.kryonet.Server;
@@ -556,7 +557,8 @@ public class HostServer {
 					gameScreen.setBossMode(true);
 					gameScreen.getLevel().setHordeBoss(true);
 					
-					gameScreen.getController().getEnemyList().clear();
+					// The game loop walks this list, so it is cleared on the render thread.
+					Gdx.app.postRunnable(() -> gameScreen.getController().getEnemyList().clear());
 					gameScreen.playSound(Assets.doorClose);
 					gameScreen.getWorld().getLayer().getCell(58, 25).setTile(gameScreen.getWorld().getLayer().getCell(5, 0).getTile());
 				}

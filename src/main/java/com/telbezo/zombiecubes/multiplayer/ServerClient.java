@@ -1,5 +1,6 @@
 package com.telbezo.zombiecubes.multiplayer;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.kryonet.Client;
 import com.esotericsoftware.kryonet.Connection;
@@ -43,8 +44,8 @@ public class ServerClient {
 		// be sent or read.
 		client = new Client(32768, 16384);
 		// start() runs KryoNet's update thread, and the listener callbacks below run on that
-		// thread rather than the render thread. So every handleMessage branch changes gameScreen
-		// state from the network thread.
+		// thread rather than the render thread. So handleMessage branches change gameScreen state
+		// from the network thread; a list that the game loop walks is cleared on the render thread.
 		client.start();
 
 		// Kryo numbers registered classes in call order. The server must register the same classes
@@ -785,7 +786,7 @@ public class ServerClient {
 				// starts.
 				if (!gameScreen.isHost()) {
 
-					gameScreen.getMultiplayerRenderObjectList().clear();
+					Gdx.app.postRunnable(() -> gameScreen.getMultiplayerRenderObjectList().clear());
 
 				}
 
